@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -155,7 +156,7 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
                         // An empty result leaves the RecyclerView with no adapter at all, rather
                         // than an empty one.
                         if (songlist.size() > 0) {
-                            addMixerAdapter = new AddMixerAdapter(AddplaylistselectmixerActivity.this, "2", songlist, songlist);
+                            addMixerAdapter = new AddMixerAdapter(AddplaylistselectmixerActivity.this, "1", songlist, getIntent().<FavoritesModel>getParcelableArrayListExtra("ids"));
                             recyVselectaddintoplaylist.setAdapter(addMixerAdapter);
                             addMixerAdapter.setOnClickAddPlaylistItem(AddplaylistselectmixerActivity.this);
                             addMixerAdapter.notifyDataSetChanged();
@@ -213,5 +214,29 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
         } else {
             selIds.remove("&song[]=" + favoritesModelArrayList.get(Position).getId());
         }
+    }
+
+    /* Back adds the ticked songs to the playlist on the server, then closes. */
+    @Override
+    public void onBackPressed() {
+        if (selIds.isEmpty()) {
+            super.onBackPressed();
+            return;
+        }
+        dialogBox.show();
+        String url = Constants.AddSongApi + "&auth=" + commonData.getString(Constants.AUTH) + "&filter=" + songid + TextUtils.join("", selIds);
+        requestQueue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                dialogBox.dismiss();
+                finish();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                dialogBox.dismiss();
+                finish();
+            }
+        }));
     }
 }

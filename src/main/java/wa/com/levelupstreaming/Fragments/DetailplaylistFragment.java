@@ -57,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import wa.com.levelupstreaming.Activities.AddplaylistselectmixerActivity;
 import wa.com.levelupstreaming.Activities.AddtoplaylistplayerActivity;
 import wa.com.levelupstreaming.Activities.PlayerActivity;
 import wa.com.levelupstreaming.Adapters.DetailPlaylistTabAdapter;
@@ -170,21 +171,13 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
 
     @OnClick(R.id.btnadd)
     public void addSongPlaylist() {
-        Bundle categoriesBundle = new Bundle();
-        AddMixesFragment detailFragment = new AddMixesFragment();
-        FragmentManager fmANDC = ((FragmentActivity) getActivity()).getSupportFragmentManager();
-        categoriesBundle.putString("filterid", songid);
-        // The songs already loaded are handed over, and putParcelableArrayList requires
-        // FavoritesModel to be Parcelable.
-        categoriesBundle.putParcelableArrayList("ids", playlist);
-        detailFragment.setArguments(categoriesBundle);
-        FragmentTransaction FT = fmANDC.beginTransaction();
-        FT.replace(R.id.frame_container, detailFragment);
-        FT.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        // Back returns here with the view recreated, so onResume reloads the list including any
-        // songs just added.
-        FT.addToBackStack("");
-        FT.commit();
+        Intent intent = new Intent(getActivity(), AddplaylistselectmixerActivity.class);
+        intent.putExtra("id", songid);
+        // The songs already loaded are handed over so that the picker shows them ticked. Back
+        // from the picker recreates nothing, and onResume reloads the list including any songs
+        // just added.
+        intent.putParcelableArrayListExtra("ids", playlist);
+        startActivity(intent);
     }
 
     public void getPlayList() {

@@ -1,0 +1,50 @@
+// Stand-in for the DiscreteSeekBar library (org.adw.library.widgets.discreteseekbar): a plain
+// android.widget.SeekBar that reads app:dsb_min/dsb_max/dsb_value and reports changes through
+// OnProgressChangeListener. Written from this app's callers; only the members they use.
+package org.adw.library.widgets.discreteseekbar;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+import wa.com.levelupstreaming.R;
+
+public class DiscreteSeekBar extends SeekBar {
+
+    public interface OnProgressChangeListener {
+        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
+
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
+
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
+    }
+
+    public DiscreteSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiscreteSeekBar);
+        setMax(a.getInt(R.styleable.DiscreteSeekBar_dsb_max, getMax()));
+        setMin(a.getInt(R.styleable.DiscreteSeekBar_dsb_min, getMin()));
+        setProgress(a.getInt(R.styleable.DiscreteSeekBar_dsb_value, getProgress()));
+        a.recycle();
+    }
+
+    public void setOnProgressChangeListener(final OnProgressChangeListener listener) {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onProgressChanged(DiscreteSeekBar.this, progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                listener.onStartTrackingTouch(DiscreteSeekBar.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.onStopTrackingTouch(DiscreteSeekBar.this);
+            }
+        });
+    }
+}
