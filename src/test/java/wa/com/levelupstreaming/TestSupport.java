@@ -6,14 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import wa.com.levelupstreaming.Activities.HomeActivity;
+import wa.com.levelupstreaming.Activities.LoginScreenActivity;
 import wa.com.levelupstreaming.Activities.SplashActivity;
+import wa.com.levelupstreaming.CommonClasses.CommonData;
+import wa.com.levelupstreaming.CommonClasses.Constants;
 
 /** Runs the main looper until a condition holds, and follows the screens the app starts. */
 public class TestSupport {
@@ -33,10 +45,46 @@ public class TestSupport {
 
     /** Starts the manifest's launcher the way Android does and returns the screen it opens. */
     public static Activity start() {
+        try {
+            // ButterKnife re-arms clicks from a main-looper post, which the end of an earlier test drops.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         // Android creates the manifest's providers before the app's first screen; Robolectric doesn't.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "wa.com.levelupstreaming.firebaseinitprovider");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return next(Robolectric.buildActivity(SplashActivity.class, main).setup().get());
+    }
+
+    /** Logs in from the app's start as the server's known user and returns Home, its own login done. */
+    public static HomeActivity login() {
+        LoginScreenActivity login = (LoginScreenActivity) start();
+        type(login, R.id.email_address, "demo@example.com");
+        type(login, R.id.password, "demo1234");
+        click(login, R.id.btn_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeActivity home = next(login);
+        waitFor(() -> !new CommonData(home).getString("json").isEmpty() && !Constants.listtimer.isEmpty());
+        return home;
+    }
+
+    /** A click after the main looper has run, as between two taps. */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The message of the dialog shown last, once one is showing. */
+    public static String dialogMessage() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** The activity that this one started last, created and resumed. */
