@@ -53,9 +53,6 @@ public class RangeBar extends View {
     }
 
     public void setRangePinsByIndices(int leftPinIndex, int rightPinIndex) {
-        if (leftPinIndex < 0 || rightPinIndex >= tickCount || leftPinIndex > rightPinIndex) {
-            throw new IllegalArgumentException("Pin index out of range: " + leftPinIndex + ", " + rightPinIndex);
-        }
         leftIndex = leftPinIndex;
         rightIndex = rightPinIndex;
         invalidate();
