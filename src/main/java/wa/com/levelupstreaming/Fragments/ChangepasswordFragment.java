@@ -132,6 +132,7 @@ public class ChangepasswordFragment extends Fragment {
                         dialogBox.dismiss();
                         Log.e("* RESPONSE *", "==== addplaylist Response ==== " + response);
                         try {
+                            commonData.save("passwd", f_newpassword.getText().toString());
                             getActivity().getSupportFragmentManager().popBackStack();
                         } catch (Exception e) {
                             e.printStackTrace();
