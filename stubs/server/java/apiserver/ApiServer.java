@@ -85,6 +85,11 @@ public final class ApiServer {
         return new ArrayList<>(resets);
     }
 
+    /** The device token the user's last login sent (login's device_token), or "". */
+    public synchronized String deviceToken(String user) {
+        return user(user).optString("device_token");
+    }
+
     private ApiServer(int port) throws IOException {
         dir = new File(System.getProperty("levelup.server.dir", "stubs/server"));
         URI base = URI.create(System.getProperty("levelup.api", "http://127.0.0.1:" + port + "/"));

@@ -134,7 +134,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.e("Notification", "Notification imaGES: " + notificationImage);
             // Intent to give when notification is clicked
             PendingIntent contentIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, notificationId, intent.putExtras(bundle),
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
