@@ -104,7 +104,7 @@ public class TimerlayoutActivity extends Activity {
         if (position>=0){
             isUpdateTimer=true;
             currentTimer= Constants.listtimer.get(position);
-            restTime.setText(currentTimer.getRest());
+            restTime.setText(Utilities.convertRestTimeToInterval(currentTimer.getRest()));
             edtusername.setText(currentTimer.getName());
             recyclervtimer.setVisibility(View.VISIBLE);
             copyIntervalInNewList();
@@ -220,7 +220,7 @@ public class TimerlayoutActivity extends Activity {
             deletePlaylistApi(currentTimer.getId(),position);
         }
         else{
-            addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute+curretnTimerSecond);
+            addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
 
         }
     }
@@ -243,7 +243,7 @@ public class TimerlayoutActivity extends Activity {
                     if (object.getString("error-code").equals("200")){
                         Constants.listtimer.remove(timerPos);
                     }
-                    addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute+curretnTimerSecond);
+                    addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -252,7 +252,7 @@ public class TimerlayoutActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("** ERROR **","Error: " + error.getMessage());
-                addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute+curretnTimerSecond);
+                addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
             }
         }){
             @Override
