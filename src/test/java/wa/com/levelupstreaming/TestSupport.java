@@ -26,6 +26,7 @@ import wa.com.levelupstreaming.Activities.LoginScreenActivity;
 import wa.com.levelupstreaming.Activities.SplashActivity;
 import wa.com.levelupstreaming.CommonClasses.CommonData;
 import wa.com.levelupstreaming.CommonClasses.Constants;
+import wa.com.levelupstreaming.CommonClasses.GlobalVariables;
 
 /** Runs the main looper until a condition holds, and follows the screens the app starts. */
 public class TestSupport {
@@ -53,6 +54,9 @@ public class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
+        // A new process starts with no player; Robolectric keeps statics from the test before.
+        GlobalVariables.mp = null;
+        GlobalVariables.countDownTimer = null;
         // Android creates the manifest's providers before the app's first screen; Robolectric doesn't.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "wa.com.levelupstreaming.firebaseinitprovider");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -118,7 +118,6 @@ public class TimerTest {
     /** Logs in, opens the Player tab and its timer list. */
     private static PlayerActivity player() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        GlobalVariables.mp = null; // as in a fresh process: no player from an earlier test
         HomeActivity home = TestSupport.login();
         HomeActivity.bottomNavigationView.getTabAt(2).select();
         // Home's subscription check also starts a screen; the player is the one this test follows.
