@@ -39,7 +39,7 @@ import wa.com.levelupstreaming.utils.Utilities;
 
 /**
  * Adapter for the tracks of a playlist. With tag "detail", a row can be swiped from the right to
- * show delete, and tapping it opens the player. Every row can open one shared share dialog.
+ * show delete, and tapping it opens the player. Rows of other tags open one shared share dialog.
  */
 public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylistTabAdapter.ViewHolder> {
 
@@ -112,7 +112,8 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
         holder.txtSongArtist.setText(list.get(position).getArtistname());
         Picasso.with(activity).load(list.get(position).getArt()).placeholder(R.mipmap.playlisticon).into(holder.song_image);
         holder.imgoption.setVisibility(View.VISIBLE);
-        holder.imgoption.setOnClickListener(new View.OnClickListener() {
+        // "detail" rows keep the option action set above, the fragment's sheet (favourite, add, share).
+        if (!tag.equals("detail")) holder.imgoption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The shared dialog has no row of its own, so the tapped position is stored here

@@ -1,0 +1,290 @@
+package wa.com.levelupstreaming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+import static wa.com.levelupstreaming.TestSupport.click;
+import static wa.com.levelupstreaming.TestSupport.dialogMessage;
+import static wa.com.levelupstreaming.TestSupport.next;
+import static wa.com.levelupstreaming.TestSupport.waitFor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import wa.com.levelupstreaming.Activities.AddplaylistselectmixerActivity;
+import wa.com.levelupstreaming.Activities.AddtoplaylistplayerActivity;
+import wa.com.levelupstreaming.Activities.HomeActivity;
+import wa.com.levelupstreaming.Activities.PlayerActivity;
+import wa.com.levelupstreaming.CommonClasses.CommonData;
+import wa.com.levelupstreaming.CommonClasses.Constants;
+import wa.com.levelupstreaming.CommonClasses.GlobalVariables;
+
+/** Favourites tab, Playlists tab, playlist detail, adding mixes and adding the playing song to a playlist. */
+@RunWith(AppTestRunner.class)
+public class PlaylistTest {
+
+    @Test
+    public void favouritesTabPlaysShufflesSharesAndUnfavouritesDownToTheEmptyText() throws Exception {
+        HomeActivity home = home(1, 2);
+        RecyclerView list = tab(home, 1, R.id.fav_recyclerV, 2);
+        assertEquals("Morning Run Mix", text(list, 0));
+        tap(list, 1, R.id.ll_click);
+        Intent play = TestSupport.<PlayerActivity>next(home).getIntent();
+        assertEquals("favoritescreen 1 2", play.getStringExtra("from") + " " + play.getIntExtra("position", 0) + " "
+                + ((List<?>) play.getSerializableExtra("songlist")).size());
+        waitFor(() -> GlobalVariables.mp.isPlaying());
+        click(home, R.id.imgshuffle);
+        assertEquals("favshuffle", started(home, PlayerActivity.class).getStringExtra("from"));
+
+        tap(list, 0, R.id.img_option);
+        sheet(R.id.rl_shares);
+        Uri image = started(home, null).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("wa.com.levelupstreaming.fileprovider", image.getAuthority());
+        File file = new File(home.getCacheDir(), image.getLastPathSegment());
+        assertTrue(file.delete() && file.mkdir()); // a folder in its place: no image can be written now
+        tap(list, 0, R.id.img_option);
+        sheet(R.id.rl_shares);
+        Intent text = started(home, null);
+        file.delete();
+        assertEquals("text/plain", text.getType());
+        assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("Morning Run Mix"));
+
+        tap(list, 0, R.id.img_option);
+        sheet(R.id.rl_fav);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Power Hour", text(list, 0));
+        tap(list, 0, R.id.img_option);
+        sheet(R.id.rl_fav);
+        waitFor(() -> home.findViewById(R.id.txtnodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, songs(home, "favorites&type=song").length());
+    }
+
+    @Test
+    public void playlistsTabCreatesRefusesATakenNameDeletesAndOpensAnEmptyOne() throws Exception {
+        HomeActivity home = home();
+        RecyclerView list = tab(home, 3, R.id.playlist_recyclerV, 0);
+        create(home, "Road Trip");
+        waitFor(() -> list.getChildCount() == 1);
+        create(home, "Leg Day");
+        waitFor(() -> list.getChildCount() == 2);
+        Dialog form = create(home, "road trip");
+        assertEquals("Playlist name already exist.Please use different name.", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        form.dismiss();
+
+        swipeAndDelete(list, 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Leg Day", api(home, "playlists").getJSONArray("playlist").getJSONObject(0).getString("name"));
+        tap(list, 0, R.id.ll_main);
+        waitFor(() -> home.findViewById(R.id.noMixesLabel) != null && home.findViewById(R.id.noMixesLabel).isShown());
+        assertEquals("Leg Day", ((TextView) home.findViewById(R.id.txtscreenname)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.buttonsLayout).getVisibility());
+    }
+
+    @Test
+    public void playlistDetailPlaysSharesFavouritesAndRemovesASong() throws Exception {
+        HomeActivity home = home();
+        String id = playlist(home, "Detail Mix", 1, 2, 3);
+        RecyclerView list = detail(home);
+        assertEquals("Street Pace", text(list, 1));
+        tap(list, 1, R.id.ll_main);
+        Intent play = started(home, PlayerActivity.class);
+        assertEquals("detailplaylist 1 3", play.getStringExtra("from") + " " + play.getIntExtra("position", 0) + " "
+                + play.getParcelableArrayListExtra("itemclick").size());
+        click(home, R.id.btnSubmit);
+        assertEquals("detailplayalll", started(home, PlayerActivity.class).getStringExtra("from"));
+        click(home, R.id.btnShuffle);
+        assertEquals("detailshuffle", started(home, PlayerActivity.class).getStringExtra("from"));
+
+        tap(list, 1, R.id.imgoption);
+        sheet(R.id.rl_fav);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2", songs(home, "favorites&type=song").getJSONObject(0).getString("id"));
+        tap(list, 1, R.id.imgoption);
+        sheet(R.id.rl_shares);
+        Intent share = started(home, null);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=2&type=songs"));
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
+
+        swipeAndDelete(list, 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, songs(home, "playlistsongs&filter=" + id).length());
+    }
+
+    @Test
+    public void addMixesShowsThePlaylistsSongsTickedAndAddsThePickedOnes() throws Exception {
+        HomeActivity home = home();
+        String id = playlist(home, "Mix Picks", 2);
+        RecyclerView list = detail(home);
+        click(home, R.id.btnadd);
+        AddplaylistselectmixerActivity picker = next(home);
+        RecyclerView songs = picker.findViewById(R.id.recyVselectaddintoplaylist);
+        waitFor(() -> songs.getAdapter() != null && songs.getChildCount() > 3);
+        CheckBox[] boxes = new CheckBox[3];
+        for (int i = 0; i < 3; i++) boxes[i] = row(songs, i).findViewById(R.id.img_check);
+        assertTrue(boxes[1].isChecked() && !boxes[0].isChecked() && !boxes[2].isChecked());
+        boxes[0].performClick();
+        boxes[2].performClick();
+        picker.onBackPressed();
+        waitFor(picker::isFinishing);
+        assertEquals(3, songs(home, "playlistsongs&filter=" + id).length());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home); // Home back on top, as Android does it
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume", from(boolean.class, false), from(String.class, ""));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void playersAddButtonAddsThePlayingSongToAPickedOrANewPlaylist() throws Exception {
+        HomeActivity home = home(4);
+        String id = playlist(home, "Player Picks");
+        tap(tab(home, 1, R.id.fav_recyclerV, 1), 0, R.id.ll_click);
+        PlayerActivity player = next(home);
+        click(player, R.id.imgaddlist);
+        AddtoplaylistplayerActivity add = next(player);
+        RecyclerView list = add.findViewById(R.id.recyVaddintoplaylist);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        click(add, R.id.btndone);
+        assertEquals("Please select playlist or create new playlist.", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(list, 0, R.id.ll_main);
+        click(add, R.id.btndone);
+        assertEquals("Song added Sucessfully", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        waitFor(add::isFinishing);
+        assertEquals("4", songs(home, "playlistsongs&filter=" + id).getJSONObject(0).getString("id"));
+
+        click(player, R.id.imgaddlist);
+        AddtoplaylistplayerActivity again = next(player);
+        TestSupport.type(again, R.id.edtsearch, "Fresh Picks");
+        click(again, R.id.btndone);
+        assertEquals("Song added Sucessfully", dialogMessage());
+        JSONObject fresh = api(home, "playlists").getJSONArray("playlist").getJSONObject(1);
+        assertEquals("Fresh Picks", fresh.getString("name"));
+        assertEquals("4", songs(home, "playlistsongs&filter=" + fresh.getString("id")).getJSONObject(0).getString("id"));
+        click(again, R.id.imgback);
+        assertTrue(again.isFinishing());
+    }
+
+    /** Home after login (its subscription screen skipped), with no playlists and just these favourites. */
+    private static HomeActivity home(int... favourites) throws Exception {
+        // FileProvider keeps the first data folder it met: one per device, but one per test here.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        HomeActivity home = TestSupport.login();
+        shadowOf(home).getNextStartedActivity();
+        JSONArray lists = api(home, "playlists").getJSONArray("playlist"), favs = songs(home, "favorites&type=song");
+        for (int i = 0; i < lists.length(); i++) api(home, "removeplaylist&filter=" + lists.getJSONObject(i).getString("id"));
+        for (int i = 0; i < favs.length(); i++) api(home, "favorite&type=song&userflag=0&id=" + favs.getJSONObject(i).getString("id"));
+        for (int song : favourites) api(home, "favorite&type=song&userflag=1&id=" + song);
+        return home;
+    }
+
+    private static JSONObject api(Activity a, String query) throws Exception {
+        try (InputStream in = new URL(Constants.API + query + "&auth=" + new CommonData(a).getString(Constants.AUTH)).openStream()) {
+            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        }
+    }
+
+    private static JSONArray songs(Activity a, String query) throws Exception {
+        return api(a, query).getJSONArray("songs");
+    }
+
+    private static String playlist(Activity a, String name, int... songs) throws Exception {
+        String id = api(a, "createplaylist&type=public&name=" + Uri.encode(name)).getJSONArray("playlist").getJSONObject(0).getString("id");
+        for (int song : songs) api(a, "addsong&filter=" + id + "&song=" + song);
+        return id;
+    }
+
+    private static RecyclerView tab(HomeActivity home, int index, int listId, int rows) {
+        ((TabLayout) home.findViewById(R.id.bottomNavigationView)).getTabAt(index).select();
+        waitFor(() -> home.findViewById(listId) != null);
+        RecyclerView list = home.findViewById(listId);
+        waitFor(() -> rows == 0 || list.getAdapter() != null && list.getChildCount() == rows);
+        return list;
+    }
+
+    /** Opens the only playlist from the Playlists tab; its detail's song list once shown. */
+    private static RecyclerView detail(HomeActivity home) {
+        tap(tab(home, 3, R.id.playlist_recyclerV, 1), 0, R.id.ll_main);
+        waitFor(() -> home.findViewById(R.id.detailplaylist_recyclerV) != null);
+        RecyclerView list = home.findViewById(R.id.detailplaylist_recyclerV);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+        return list;
+    }
+
+    private static Dialog create(HomeActivity home, String name) {
+        click(home, R.id.txtsongname);
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((TextView) form.findViewById(R.id.edtplaylistname)).setText(name);
+        form.findViewById(R.id.btn_done).performClick();
+        return form;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.txtsongname)).getText().toString();
+    }
+
+    private static void tap(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+    }
+
+    /** A tap in the sheet or dialog shown last. */
+    private static void sheet(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    /** The intent the activity started next: of that screen, or else a share. */
+    private static Intent started(Activity from, Class<?> screen) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen == null ? Intent.ACTION_SEND : screen.getName(), screen == null ? intent.getAction() : intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Drags the row left by touch, as a finger does, taps the delete view it pulls out, and confirms. */
+    private static void swipeAndDelete(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getWidth() - 20, y = row.getHeight() / 2f;
+        for (int i = 0; i < 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            row.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, action, x - i * 100, y, 0));
+        }
+        assertTrue(row.findViewById(R.id.ll_delete).getTranslationX() < 0);
+        row.findViewById(R.id.ll_delete).performClick();
+        sheet(R.id.txtyes);
+        assertEquals("Delete album Sucessfully", dialogMessage());
+    }
+}
