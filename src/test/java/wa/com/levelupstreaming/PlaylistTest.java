@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -36,7 +35,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 import wa.com.levelupstreaming.Activities.AddplaylistselectmixerActivity;
@@ -195,8 +193,6 @@ public class PlaylistTest {
 
     /** Home after login (its subscription screen skipped), with no playlists and just these favourites. */
     private static HomeActivity home(int... favourites) throws Exception {
-        // FileProvider keeps the first data folder it met: one per device, but one per test here.
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         HomeActivity home = TestSupport.login();
         shadowOf(home).getNextStartedActivity();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -17,8 +18,10 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import wa.com.levelupstreaming.Activities.HomeActivity;
@@ -57,6 +60,8 @@ public class TestSupport {
         // A new process starts with no player; Robolectric keeps statics from the test before.
         GlobalVariables.mp = null;
         GlobalVariables.countDownTimer = null;
+        // FileProvider keeps the files folder of the first test; each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // Android creates the manifest's providers before the app's first screen; Robolectric doesn't.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "wa.com.levelupstreaming.firebaseinitprovider");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
