@@ -1152,6 +1152,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                 minVal = 0;
                 currentPlayerIndex = 0;
             }
+            comlistget = songsList.get(currentPlayerIndex).getComlist();
             playSong(currentPlayerIndex);
             recyclerV.getLayoutManager().scrollToPosition(currentPlayerIndex);
             playerAdapter.notifyDataSetChanged();
@@ -1346,6 +1347,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
      * Plays the next mix, or wraps to the first after the last one.
      */
     public void nextPlaymixture(ArrayList<FavoritesModel> songsList) {
+        minVal = 0;
         if (currentPlayerIndex < (songsList.size() - 1)) {
             playSong(currentPlayerIndex + 1);
             setAdapterplayer(currentPlayerIndex + 1, songsList);
@@ -1457,7 +1459,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     private int currentPlayerIndex = 0, currentsongIndex = 0;
 
     /**
-     * currentsongIndex becomes the first track whose start is strictly below the current second.
+     * currentsongIndex becomes the last track whose start is strictly below the current second.
      * If no track qualifies, it is left unchanged.
      */
     public void checkIndex(int currentpostion) {
@@ -1466,7 +1468,6 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             if ((currentpostion / 1000) <= Integer.parseInt(comlistget.get(i).getTime())) {
             } else {
                 currentsongIndex = i;
-                break;
             }
         }
 
@@ -1774,7 +1775,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                 // clears the saved timer state.
                 if (txtsectiontime.getText().toString().equals("00:00")
                         && (intervllist.size() > myApplication.currentRound)) {
-                    milii = Integer.parseInt(intervllist.get(myApplication.currentRound - 1).getDuration()) * 1000;
+                    milii = Integer.parseInt(intervllist.get(myApplication.currentRound).getDuration()) * 1000;
                     txtsectiontime.setText("" + Constants.milliSecondsToTimer(milii));
                     if (myApplication.currentRound != indexsize)
                         myApplication.currentRound = myApplication.currentRound + 1;
@@ -1830,6 +1831,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
          */
         @Override
         public void onSessionStarted(Session session, String sessionId) {
+            mCastSession = (CastSession) session;
             loadRemoteMedia(seekbar.getProgress(), true);
         }
 
