@@ -90,6 +90,26 @@ public final class ApiServer {
         return user(user).optString("device_token");
     }
 
+    /** Back to the seeded users and their timers, with no favourites, playlists or resets: each test starts here. */
+    public synchronized void reset() throws JSONException {
+        users.clear();
+        timers.clear();
+        playlists.clear();
+        favourites.clear();
+        resets.clear();
+        nextId = 100;
+        for (JSONObject seed : objects(data.getJSONArray("users"))) {
+            JSONObject u = new JSONObject(seed.toString());
+            u.remove("timers");
+            users.add(u);
+            for (JSONObject t : objects(seed.optJSONArray("timers"))) {
+                List<Function<String, String>> ivs = new ArrayList<>();
+                for (JSONObject iv : objects(t.optJSONArray("intervals"))) ivs.add(iv::optString);
+                addTimer(u.getString("id"), t::optString, ivs);
+            }
+        }
+    }
+
     private ApiServer(int port) throws IOException {
         dir = new File(System.getProperty("levelup.server.dir", "stubs/server"));
         URI base = URI.create(System.getProperty("levelup.api", "http://127.0.0.1:" + port + "/"));
@@ -101,16 +121,7 @@ public final class ApiServer {
             albums = index("albums");
             genres = index("genres");
             tags = index("tags");
-            for (JSONObject seed : objects(data.getJSONArray("users"))) {
-                JSONObject u = new JSONObject(seed.toString());
-                u.remove("timers");
-                users.add(u);
-                for (JSONObject t : objects(seed.optJSONArray("timers"))) {
-                    List<Function<String, String>> ivs = new ArrayList<>();
-                    for (JSONObject iv : objects(t.optJSONArray("intervals"))) ivs.add(iv::optString);
-                    addTimer(u.getString("id"), t::optString, ivs);
-                }
-            }
+            reset();
         } catch (JSONException e) {
             throw new IOException("bad data.json", e);
         }

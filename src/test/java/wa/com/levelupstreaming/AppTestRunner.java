@@ -4,6 +4,7 @@ import apiserver.ApiServer;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.junit.runners.model.Statement;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
@@ -13,13 +14,28 @@ import java.net.URI;
 /** Robolectric with the API server replacement running once per JVM, outside the sandbox. */
 public class AppTestRunner extends RobolectricTestRunner {
 
+    private final ApiServer server;
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         try {
-            ApiServer.start(URI.create(System.getProperty("levelup.api", "http://127.0.0.1:18080/")).getPort());
+            server = ApiServer.start(URI.create(System.getProperty("levelup.api", "http://127.0.0.1:18080/")).getPort());
         } catch (IOException e) {
             throw new InitializationError(e);
         }
+    }
+
+    /** Each test begins with the server's seeded data only. */
+    @Override
+    protected Statement methodBlock(FrameworkMethod method) {
+        Statement test = super.methodBlock(method);
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                server.reset();
+                test.evaluate();
+            }
+        };
     }
 
     @Override

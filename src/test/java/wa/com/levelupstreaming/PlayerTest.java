@@ -55,7 +55,6 @@ public class PlayerTest {
 
     @Before
     public void audioDevice() {
-        GlobalVariables.mp = null; // outlives screens, so a former test's would be reused
         // Streams last 10 minutes and, as network streams do, report buffering once playing.
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(600000, 0);

@@ -196,9 +196,6 @@ public class PlaylistTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         HomeActivity home = TestSupport.login();
         shadowOf(home).getNextStartedActivity();
-        JSONArray lists = api(home, "playlists").getJSONArray("playlist"), favs = songs(home, "favorites&type=song");
-        for (int i = 0; i < lists.length(); i++) api(home, "removeplaylist&filter=" + lists.getJSONObject(i).getString("id"));
-        for (int i = 0; i < favs.length(); i++) api(home, "favorite&type=song&userflag=0&id=" + favs.getJSONObject(i).getString("id"));
         for (int song : favourites) api(home, "favorite&type=song&userflag=1&id=" + song);
         return home;
     }

@@ -102,7 +102,7 @@ public class SettingsTest {
         // The app's next start logs in again by itself with the password it keeps.
         CommonData stored = new CommonData(home);
         stored.save("json", "");
-        HomeActivity again = (HomeActivity) TestSupport.start();
+        TestSupport.start();
         waitFor(() -> !stored.getString("json").isEmpty());
         assertTrue(stored.getString("json").contains("\"200\""));
 
@@ -111,10 +111,6 @@ public class SettingsTest {
         ShadowDialog.getLatestDialog().dismiss();
         Activity login = loginWith("changed1");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-
-        HomeActivity.bottomNavigationView.getTabAt(4).select();
-        changePassword(again, "changed1", "demo1234", "demo1234");
-        waitFor(() -> again.findViewById(R.id.btn_sub) == null);
     }
 
     @Test
