@@ -271,7 +271,7 @@ public class PlayerTest {
         sessions.startSession(new Intent());
         RemoteMediaClient device = sessions.getCurrentCastSession().getRemoteMediaClient();
         assertTrue(device.getMediaInfo() != null && device.isPlaying());
-        assertEquals(100, device.getApproximateStreamPosition());
+        assertEquals(100000, device.getApproximateStreamPosition()); // Cast counts milliseconds
         assertTrue(started(player, ExpandedControlsActivity.class));
         click(player, R.id.imgplayaudio);
         assertFalse(device.isPlaying());

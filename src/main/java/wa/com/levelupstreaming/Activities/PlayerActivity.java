@@ -1893,7 +1893,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         remoteMediaClient.load(new MediaLoadRequestData.Builder()
                 .setMediaInfo(buildMediaInfo())
                 .setAutoplay(autoPlay)
-                .setCurrentTime(position).build());
+                .setCurrentTime(position * 1000L).build());
     }
 
     /**
@@ -1912,7 +1912,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType("audio/mp3")
                 .setMetadata(movieMetadata)
-                .setStreamDuration(GlobalVariables.mp.getDuration() * 1000)
+                .setStreamDuration(GlobalVariables.mp.getDuration())
                 .build();
     }
 
