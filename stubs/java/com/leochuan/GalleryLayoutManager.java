@@ -1,6 +1,7 @@
 // Stand-in for the carousel library's GalleryLayoutManager (com.leochuan): a LinearLayoutManager
 // that fades items by their distance from the centre (maxAlpha at the centre, minAlpha one item
-// away) and reports the item nearest the centre. The other settings are kept but not drawn.
+// away) and reports the item nearest the centre. The item space, visible count, move speed,
+// bring-to-front and angle settings are taken but have no effect.
 package com.leochuan;
 
 import android.content.Context;
@@ -11,28 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class GalleryLayoutManager extends LinearLayoutManager {
 
-    private final int itemSpace;
-    private int maxVisibleItemCount;
-    private float moveSpeed;
-    private boolean enableBringCenterToFront;
     private float maxAlpha = 1f, minAlpha = 1f;
-    private float angle;
 
     public GalleryLayoutManager(Context context, int itemSpace, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-        this.itemSpace = itemSpace;
     }
 
     public void setMaxVisibleItemCount(int maxVisibleItemCount) {
-        this.maxVisibleItemCount = maxVisibleItemCount;
     }
 
     public void setMoveSpeed(float moveSpeed) {
-        this.moveSpeed = moveSpeed;
     }
 
     public void setEnableBringCenterToFront(boolean enable) {
-        this.enableBringCenterToFront = enable;
     }
 
     public void setMaxAlpha(float maxAlpha) {
@@ -44,7 +36,6 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     }
 
     public void setAngle(float angle) {
-        this.angle = angle;
     }
 
     /** Adapter position of the laid-out item nearest the centre, or NO_POSITION when empty. */

@@ -23,7 +23,6 @@ public class SwipeLayout extends FrameLayout {
         void onReveal(View child, DragEdge edge, float fraction, int distance);
     }
 
-    private ShowMode showMode = ShowMode.PullOut;
     private View bottomView;
     private final List<Integer> revealIds = new ArrayList<>();
     private final List<OnRevealListener> revealListeners = new ArrayList<>();
@@ -32,17 +31,13 @@ public class SwipeLayout extends FrameLayout {
     private int downOffset, offset;
     private boolean dragging;
 
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    // PullOut is the only mode there is.
     public void setShowMode(ShowMode mode) {
-        showMode = mode;
     }
 
     public void addDrag(DragEdge edge, View child) {

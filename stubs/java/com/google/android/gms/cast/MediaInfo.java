@@ -1,54 +1,28 @@
 // Stand-in for the Google Cast framework's MediaInfo (a device library that can't be had here):
-// only the members the app calls, plus getters for what they set.
+// only the members the app calls; of what they set, only the metadata is read back (by the
+// expanded controls).
 package com.google.android.gms.cast;
 
 public class MediaInfo {
     public static final int STREAM_TYPE_BUFFERED = 1;
 
-    private final String contentId;
-    private int streamType;
-    private String contentType;
     private MediaMetadata metadata;
-    private long streamDuration;
-
-    private MediaInfo(String contentId) {
-        this.contentId = contentId;
-    }
-
-    public String getContentId() {
-        return contentId;
-    }
-
-    public int getStreamType() {
-        return streamType;
-    }
-
-    public String getContentType() {
-        return contentType;
-    }
 
     public MediaMetadata getMetadata() {
         return metadata;
     }
 
-    public long getStreamDuration() {
-        return streamDuration;
-    }
-
     public static class Builder {
-        private final MediaInfo info;
+        private final MediaInfo info = new MediaInfo();
 
         public Builder(String contentId) {
-            info = new MediaInfo(contentId);
         }
 
         public Builder setStreamType(int streamType) {
-            info.streamType = streamType;
             return this;
         }
 
         public Builder setContentType(String contentType) {
-            info.contentType = contentType;
             return this;
         }
 
@@ -58,7 +32,6 @@ public class MediaInfo {
         }
 
         public Builder setStreamDuration(long streamDuration) {
-            info.streamDuration = streamDuration;
             return this;
         }
 

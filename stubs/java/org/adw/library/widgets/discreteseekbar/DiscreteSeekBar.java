@@ -1,14 +1,11 @@
 // Stand-in for the DiscreteSeekBar library (org.adw.library.widgets.discreteseekbar): a plain
-// android.widget.SeekBar that reads app:dsb_min/dsb_max/dsb_value and reports changes through
-// OnProgressChangeListener. Written from this app's callers; only the members they use.
+// android.widget.SeekBar (the player sets its max and progress in code) that reports changes
+// through OnProgressChangeListener. Written from this app's callers; only the members they use.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
-
-import wa.com.levelupstreaming.R;
 
 public class DiscreteSeekBar extends SeekBar {
 
@@ -22,11 +19,6 @@ public class DiscreteSeekBar extends SeekBar {
 
     public DiscreteSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiscreteSeekBar);
-        setMax(a.getInt(R.styleable.DiscreteSeekBar_dsb_max, getMax()));
-        setMin(a.getInt(R.styleable.DiscreteSeekBar_dsb_min, getMin()));
-        setProgress(a.getInt(R.styleable.DiscreteSeekBar_dsb_value, getProgress()));
-        a.recycle();
     }
 
     public void setOnProgressChangeListener(final OnProgressChangeListener listener) {

@@ -1,28 +1,16 @@
 // Stand-in for the Google Cast framework's CastOptions (a device library that can't be had here):
-// only the builder member the app's OptionsProvider calls.
+// only the builder member the app's OptionsProvider calls. There are no devices, so no receiver
+// application is started and the id is not kept.
 package com.google.android.gms.cast.framework;
 
 public class CastOptions {
-    private final String receiverApplicationId;
-
-    private CastOptions(String receiverApplicationId) {
-        this.receiverApplicationId = receiverApplicationId;
-    }
-
-    public String getReceiverApplicationId() {
-        return receiverApplicationId;
-    }
-
     public static final class Builder {
-        private String receiverApplicationId;
-
         public Builder setReceiverApplicationId(String receiverApplicationId) {
-            this.receiverApplicationId = receiverApplicationId;
             return this;
         }
 
         public CastOptions build() {
-            return new CastOptions(receiverApplicationId);
+            return new CastOptions();
         }
     }
 }
