@@ -17,10 +17,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.file.Files;
-import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -32,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -58,14 +57,13 @@ public final class ApiServer {
     private int nextId = 100;
 
     private static final class Playlist {
-        final String id, owner, name, type;
+        final String id, owner, name;
         final List<String> songs = new ArrayList<>();
 
-        Playlist(String id, String owner, String name, String type) {
+        Playlist(String id, String owner, String name) {
             this.id = id;
             this.owner = owner;
             this.name = name;
-            this.type = type;
         }
     }
 
@@ -73,11 +71,6 @@ public final class ApiServer {
     public static synchronized ApiServer start(int port) throws IOException {
         if (running == null) running = new ApiServer(port);
         return running;
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = URI.create(System.getProperty("levelup.api", "http://127.0.0.1:18080/")).getPort();
-        start(port < 0 ? 80 : port);
     }
 
     /** E-mail addresses for which a password reset was recorded (forgotpassword). */
@@ -111,9 +104,8 @@ public final class ApiServer {
     }
 
     private ApiServer(int port) throws IOException {
-        dir = new File(System.getProperty("levelup.server.dir", "stubs/server"));
-        URI base = URI.create(System.getProperty("levelup.api", "http://127.0.0.1:" + port + "/"));
-        media = base.getScheme() + "://" + base.getHost() + (base.getPort() < 0 ? "" : ":" + base.getPort()) + "/media/";
+        dir = new File("stubs/server");
+        media = "http://127.0.0.1:" + port + "/media/";
         try {
             data = new JSONObject(new String(Files.readAllBytes(new File(dir, "data.json").toPath()), UTF_8));
             songs = objects(data.getJSONArray("songs"));
@@ -163,9 +155,7 @@ public final class ApiServer {
             ex.close();
             return;
         }
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-        ex.getResponseHeaders().set("Content-Type", Map.of("png", "image/png", "jpg", "image/jpeg", "jpeg", "image/jpeg",
-                "mp3", "audio/mpeg", "wav", "audio/wav").getOrDefault(ext, "application/octet-stream"));
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".mp3") ? "audio/mpeg" : "image/png");
         byte[] body = Files.readAllBytes(f.toPath());
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -212,7 +202,6 @@ public final class ApiServer {
         String uid = user.getString("id"), filter = get(p, "filter");
         switch (action) {
             case "changepassword":
-                if (get(p, "password").isEmpty()) return answer("300", "Please enter a new password.");
                 user.put("password", get(p, "password"));
                 return answer("200", "Your password has been changed successfully.");
             case "featured": return songList(uid, songs(s -> s.optBoolean("featured")));
@@ -220,7 +209,7 @@ public final class ApiServer {
             case "genres": {
                 JSONArray list = new JSONArray();
                 for (JSONObject g : genres.values())
-                    list.put(obj("id", g.getString("id"), "name", g.getString("name"), "counts", obj("songs", genreSongs(g.getString("id")).size())));
+                    list.put(obj("id", g.getString("id"), "name", g.getString("name"), "counts", new JSONObject()));
                 return answer("200", "Success", "tags", list);
             }
             case "tag_songs":
@@ -235,14 +224,10 @@ public final class ApiServer {
             }
             case "song": return songList(uid, songs(s -> s.optString("id").equals(filter)));
             case "album": return songList(uid, songs(s -> s.optString("album").equals(filter)));
-            case "favorite": {
-                if (!songs(s -> s.optString("id").equals(get(p, "id"))).isEmpty()) {
-                    if (get(p, "userflag").equals("1")) favourites(uid).add(get(p, "id"));
-                    else favourites(uid).remove(get(p, "id"));
-                    return answer("200", get(p, "userflag").equals("1") ? "Added to favourites." : "Removed from favourites.");
-                }
-                return answer("300", "Song not found.");
-            }
+            case "favorite":
+                if (get(p, "userflag").equals("1")) favourites(uid).add(get(p, "id"));
+                else favourites(uid).remove(get(p, "id"));
+                return answer("200", "Success");
             case "favorites": {
                 List<JSONObject> list = new ArrayList<>();
                 for (String id : favourites(uid)) list.addAll(songs(s -> s.optString("id").equals(id)));
@@ -250,11 +235,9 @@ public final class ApiServer {
             }
             case "search": {
                 String q = norm(filter);
-                List<JSONObject> list = q.isEmpty() ? List.of() : songs(s -> norm(s.optString("title")).contains(q)
+                return songList(uid, songs(s -> norm(s.optString("title")).contains(q)
                         || norm(artists.get(s.optString("artist")).optString("name")).contains(q)
-                        || norm(albums.get(s.optString("album")).optString("name")).contains(q));
-                int limit = get(p, "limit").isEmpty() ? list.size() : Integer.parseInt(get(p, "limit"));
-                return songList(uid, list.subList(0, Math.min(limit, list.size())));
+                        || norm(albums.get(s.optString("album")).optString("name")).contains(q)));
             }
             case "playlists": {
                 JSONArray list = new JSONArray();
@@ -263,12 +246,11 @@ public final class ApiServer {
                         "total_count", String.valueOf(list.length()), "offset", "0", "limit", String.valueOf(list.length()));
             }
             case "createplaylist": {
-                String name = get(p, "name").trim();
-                if (name.isEmpty()) return answer("300", "Please enter a playlist name.");
+                String name = get(p, "name");
                 for (Playlist pl : playlists)
                     if (pl.owner.equals(uid) && pl.name.equalsIgnoreCase(name))
                         return answer("300", "Playlist name already exist.Please use different name.");
-                Playlist pl = new Playlist(String.valueOf(nextId++), uid, name, get(p, "type").isEmpty() ? "public" : get(p, "type"));
+                Playlist pl = new Playlist(String.valueOf(nextId++), uid, name);
                 playlists.add(pl);
                 return answer("200", "Playlist created successfully.", "playlist", new JSONArray().put(playlist(pl)));
             }
@@ -278,8 +260,6 @@ public final class ApiServer {
                 if (denied != null) return denied;
                 List<String> ids = new ArrayList<>(p.getOrDefault("song", List.of()));
                 ids.addAll(p.getOrDefault("song[]", List.of()));
-                if (ids.isEmpty()) return answer("300", "Please select a song.");
-                for (String id : ids) if (songs(s -> s.optString("id").equals(id)).isEmpty()) return answer("300", "Song not found.");
                 for (String id : ids) if (!pl.songs.contains(id)) pl.songs.add(id);
                 return answer("200", "Song added successfully.");
             }
@@ -329,33 +309,19 @@ public final class ApiServer {
 
     private JSONObject register(Map<String, List<String>> p) throws JSONException {
         String username = get(p, "username"), email = get(p, "email"), password = get(p, "password"), fullname = get(p, "full_name");
-        if (username.isEmpty() || email.isEmpty() || password.isEmpty()) return answer("300", "Please fill in all fields.");
-        if (user(email) != null) return answer("300", "This email address is already registered.");
-        if (user(username) != null) return answer("300", "This username is already taken.");
+        if (user(email) != null || user(username) != null) return answer("300", "This email address or username is already taken.");
         users.add(obj("id", String.valueOf(nextId++), "username", username, "email", email, "password", password,
-                "fullname", fullname.isEmpty() ? username : fullname, "gender", "", "date_of_birth", "",
-                "avatar", obj("title", "Default", "url", "avatar.png"), "app_user_id", get(p, "app_user_id")));
+                "fullname", fullname, "gender", "", "date_of_birth", "", "avatar", obj("title", "Default", "url", "avatar.png")));
         return answer("200", "Your account created successfully");
     }
 
     private JSONObject login(Map<String, List<String>> p) throws JSONException {
-        JSONObject u = user(get(p, "user").trim());
-        String password;
-        try { // '+' in the unencoded base64 became ' ' in form decoding
-            password = new String(Base64.getMimeDecoder().decode(get(p, "auth").replace(' ', '+')), UTF_8);
-        } catch (IllegalArgumentException e) {
-            password = null;
-        }
+        JSONObject u = user(get(p, "user"));
+        // '+' in the unencoded base64 became ' ' in form decoding
+        String password = new String(Base64.getMimeDecoder().decode(get(p, "auth").replace(' ', '+')), UTF_8);
         if (u == null || !u.getString("password").equals(password)) return answer("300", "Invalid username or password.");
-        for (String key : new String[]{"app_user_id", "device_type", "device_token"})
-            if (!get(p, key).isEmpty()) u.put(key, get(p, key));
-        if (!u.has("token")) {
-            byte[] b = new byte[16];
-            new SecureRandom().nextBytes(b);
-            StringBuilder hex = new StringBuilder();
-            for (byte x : b) hex.append(String.format("%02x", x));
-            u.put("token", hex.toString());
-        }
+        if (!get(p, "device_token").isEmpty()) u.put("device_token", get(p, "device_token"));
+        if (!u.has("token")) u.put("token", UUID.randomUUID().toString().replace("-", ""));
         JSONArray list = new JSONArray();
         for (JSONObject t : timers) if (t.getString("user").equals(u.getString("id"))) list.put(t);
         JSONObject avatar = u.getJSONObject("avatar");
@@ -374,22 +340,20 @@ public final class ApiServer {
     }
 
     private JSONObject home(String uid, Map<String, List<String>> p) throws JSONException {
-        String min = get(p, "bpm").trim(), max = get(p, "bpm_max").trim(), genre = norm(get(p, "filter"));
-        boolean filtered = !(min + max + genre).isEmpty();
+        String min = get(p, "bpm"), max = get(p, "bpm_max"), genre = norm(get(p, "filter"));
         Predicate<JSONObject> match = s -> (min.isEmpty() || Double.parseDouble(s.optString("bpm")) >= Double.parseDouble(min))
                 && (max.isEmpty() || Double.parseDouble(s.optString("bpm")) <= Double.parseDouble(max))
                 && (genre.isEmpty() || norm(genres.get(s.optString("genre")).optString("name")).equals(genre));
         JSONArray rows = new JSONArray(), tiles = new JSONArray();
         for (JSONObject t : tags.values()) {
-            List<JSONObject> list = tagSongs(t).stream().filter(match).collect(Collectors.toList());
-            if (filtered && list.isEmpty()) continue;
+            List<JSONObject> list = tagSongs(t).stream().filter(match).collect(Collectors.toList()); // the app skips empty rows
             JSONObject request = t.has("type") ? obj("action", "type_songs", "type", t.getString("type"))
                     : obj("action", "tag_songs", "filter", t.getString("id"));
             rows.put(obj("name", t.getString("name"), "icon", media + t.getString("icon"), "counts", String.valueOf(list.size()),
                     "request", request, "songs", songArray(uid, list)));
         }
         for (JSONObject g : genres.values()) {
-            if (filtered && genreSongs(g.getString("id")).stream().noneMatch(match)) continue;
+            if (genreSongs(g.getString("id")).stream().noneMatch(match)) continue;
             tiles.put(obj("id", g.getString("id"), "name", g.getString("name"), "bg_image", media + g.getString("bg_image"),
                     "request", obj("action", "genre_songs", "filter", g.getString("id"))));
         }
@@ -426,7 +390,7 @@ public final class ApiServer {
     }
 
     private static JSONObject playlist(Playlist pl) {
-        return obj("id", pl.id, "name", pl.name, "owner", pl.owner, "items", String.valueOf(pl.songs.size()), "type", pl.type, "fav", "0");
+        return obj("id", pl.id, "name", pl.name, "owner", pl.owner, "items", String.valueOf(pl.songs.size()), "type", "public", "fav", "0");
     }
 
     /** Null when the caller owns the resource, else the error answer. */
@@ -460,9 +424,6 @@ public final class ApiServer {
         JSONArray out = new JSONArray();
         for (JSONObject s : list) {
             String id = s.getString("id"), title = s.getString("title");
-            JSONObject tagString = new JSONObject(), genre = new JSONObject(), g = genres.get(s.getString("genre"));
-            for (String t : strings(s.optJSONArray("tags"))) tagString.put(t, obj("id", t, "name", tags.get(t).getString("name")));
-            genre.put(g.getString("id"), obj("id", g.getString("id"), "name", g.getString("name")));
             JSONArray composer = new JSONArray();
             for (JSONObject c : objects(s.getJSONArray("composer"))) {
                 int time = c.getInt("time");
@@ -477,7 +438,7 @@ public final class ApiServer {
                     "bpm", s.getString("bpm"), "filename", s.getString("url"), "track", id, "time", s.getString("time"),
                     "bitrate", "8000", "rate", "16000", "mime", "audio/mpeg", "playlist_track_string", "", "publisher", "", "language", "en",
                     "replaygain_album_gain", "0", "replaygain_album_peak", "0", "replaygain_track_gain", "0", "replaygain_track_peak", "0",
-                    "tag_string", tagString, "genre", genre, "composer", composer));
+                    "tag_string", new JSONObject(), "genre", new JSONObject(), "composer", composer));
         }
         return out;
     }
