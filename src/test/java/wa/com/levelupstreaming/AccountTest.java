@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static wa.com.levelupstreaming.TestSupport.click;
 import static wa.com.levelupstreaming.TestSupport.dialogMessage;
+import static wa.com.levelupstreaming.TestSupport.error;
 import static wa.com.levelupstreaming.TestSupport.next;
 import static wa.com.levelupstreaming.TestSupport.type;
 import static wa.com.levelupstreaming.TestSupport.waitFor;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 
 import apiserver.ApiServer;
 
@@ -47,16 +47,16 @@ public class AccountTest {
         click(login, R.id.txtsignup);
         SignUpActivity signUp = next(login);
         click(signUp, R.id.btn_submit);
-        assertEquals("Please enter full name", ((EditText) signUp.findViewById(R.id.username)).getError().toString());
+        assertEquals("Please enter full name", error(signUp, R.id.username));
         type(signUp, R.id.username, "runner");
         type(signUp, R.id.email_add, "runner@");
         click(signUp, R.id.btn_submit);
-        assertEquals("Please enter valid email", ((EditText) signUp.findViewById(R.id.email_add)).getError().toString());
+        assertEquals("Please enter valid email", error(signUp, R.id.email_add));
         type(signUp, R.id.email_add, "runner@example.com");
         type(signUp, R.id.password, "secret1");
         type(signUp, R.id.confirmoassword, "secret2");
         click(signUp, R.id.btn_submit);
-        assertEquals("Confirm password not match", ((EditText) signUp.findViewById(R.id.confirmoassword)).getError().toString());
+        assertEquals("Confirm password not match", error(signUp, R.id.confirmoassword));
 
         type(signUp, R.id.confirmoassword, "secret1");
         click(signUp, R.id.btn_submit);
@@ -84,7 +84,7 @@ public class AccountTest {
     public void loginShowsTheServersMessageOrTheFieldsError() {
         LoginScreenActivity login = (LoginScreenActivity) TestSupport.start();
         click(login, R.id.btn_login);
-        assertEquals("Please enter email or username", ((EditText) login.findViewById(R.id.email_address)).getError().toString());
+        assertEquals("Please enter email or username", error(login, R.id.email_address));
         type(login, R.id.email_address, "demo");
         type(login, R.id.password, "wrong");
         click(login, R.id.btn_login);

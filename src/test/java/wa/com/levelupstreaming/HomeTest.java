@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static wa.com.levelupstreaming.TestSupport.click;
 import static wa.com.levelupstreaming.TestSupport.dialogMessage;
+import static wa.com.levelupstreaming.TestSupport.dialogView;
+import static wa.com.levelupstreaming.TestSupport.idle;
+import static wa.com.levelupstreaming.TestSupport.row;
+import static wa.com.levelupstreaming.TestSupport.text;
 import static wa.com.levelupstreaming.TestSupport.type;
 import static wa.com.levelupstreaming.TestSupport.waitFor;
 
@@ -43,10 +47,9 @@ import wa.com.levelupstreaming.Pojos.FavoriteModel.FavoritesModel;
 public class HomeTest {
     static final List<String> HOME = Arrays.asList("Featured Mixes:3", "Cardio:6", "Strength:4", "genres:3");
 
-    /** Logs in, skips the subscription screen Home starts, and waits for Home's rows. */
+    /** Logs in and waits for Home's rows. */
     static HomeActivity home() {
         HomeActivity home = TestSupport.login();
-        shadowOf(home).getNextStartedActivity();
         waitFor(() -> rows(home).equals(HOME));
         return home;
     }
@@ -63,22 +66,13 @@ public class HomeTest {
         return rows;
     }
 
-    static View row(Activity home, int index) {
+    static View tagRow(Activity home, int index) {
         return ((ViewGroup) home.findViewById(R.id.categoryLayout)).getChildAt(index);
     }
 
-    static View item(View list, int position) {
-        waitFor(() -> ((RecyclerView) list).findViewHolderForAdapterPosition(position) != null);
-        return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String shown(HomeActivity home) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         return home.getSupportFragmentManager().findFragmentById(R.id.frame_container).getClass().getSimpleName();
-    }
-
-    static String text(Activity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
     }
 
     /** Checks the player start a tap asked for; returns the song ids of the list it was given. */
@@ -108,10 +102,6 @@ public class HomeTest {
     static void search(Activity home, String text) {
         type(home, R.id.edtsearch, text);
         ((TextView) home.findViewById(R.id.edtsearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    static View dialogView(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** In the open filter dialog: picks a genre from its list and a BPM range by tick index, then applies. */
@@ -162,12 +152,12 @@ public class HomeTest {
         ViewPager slider = home.findViewById(R.id.viewPager);
         assertEquals(3, slider.getAdapter().getCount());
         slider.setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         for (int i = 0; i < slider.getChildCount(); i++)
             if (slider.getChildAt(i).getLeft() == slider.getScrollX()) slider.getChildAt(i).findViewById(R.id.image).performClick();
         assertEquals(Arrays.asList("1", "2", "4"), player(home, "viewpagerclickadapter", "viewpagerclick", 1));
 
-        item(row(home, 1).findViewById(R.id.homeCatRecyclerV), 2).findViewById(R.id.categoryLayout).performClick();
+        row((RecyclerView) tagRow(home, 1).findViewById(R.id.homeCatRecyclerV), 2).findViewById(R.id.categoryLayout).performClick();
         assertEquals(Arrays.asList("1", "2", "4", "5", "8", "9"), player(home, "homeadapter", "itemclick", 2));
     }
 
@@ -201,28 +191,26 @@ public class HomeTest {
     @Test
     public void viewAllOfARowOrAGenreListsItsSongsSortedWithPlayShuffleAndOptions() {
         HomeActivity home = home();
-        row(home, 1).findViewById(R.id.viewAll).performClick();
+        tagRow(home, 1).findViewById(R.id.viewAll).performClick();
         RecyclerView list = viewAll(home);
         assertEquals("Cardio", text(home, R.id.txtscreenname));
-        item(list, 2).findViewById(R.id.ll_click).performClick();
+        row(list, 2).findViewById(R.id.ll_click).performClick();
         // by mix name: Morning Run Mix (1, 5, 8), Night Drive (4), Power Hour (2, 9)
         assertEquals(Arrays.asList("1", "5", "8", "4", "2", "9"), player(home, "homeviewall", "viewall", 2));
         click(home, R.id.imgshuffle);
         assertTrue(shadowOf(home).getNextStartedActivity().getBooleanExtra("viewallshuffle", false));
 
-        item(list, 2).findViewById(R.id.img_option).performClick();
-        String before = ((TextView) dialogView(R.id.txtaddtofav)).getText().toString(); // favourites outlive a test
+        row(list, 2).findViewById(R.id.img_option).performClick();
         dialogView(R.id.rl_fav).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        item(list, 2).findViewById(R.id.img_option).performClick();
-        assertEquals(before.startsWith("Add") ? "Remove from favorites" : "Add to favorites",
-                ((TextView) dialogView(R.id.txtaddtofav)).getText().toString());
+        row(list, 2).findViewById(R.id.img_option).performClick();
+        assertEquals("Remove from favorites", ((TextView) dialogView(R.id.txtaddtofav)).getText().toString());
         dialogView(R.id.rl_shares).performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("share.php?id=8&type=songs"));
 
         click(home, R.id.imgback);
         assertEquals("HomeFragment", shown(home));
-        item(row(home, 3), 2).findViewById(R.id.genreLayout).performClick();
+        row((RecyclerView) tagRow(home, 3), 2).findViewById(R.id.genreLayout).performClick();
         assertEquals(3, viewAll(home).getAdapter().getItemCount());
         assertEquals("Rock", text(home, R.id.txtscreenname));
     }
@@ -231,11 +219,11 @@ public class HomeTest {
     public void searchListsTheServersMatchesAndOpensThePlayer() {
         HomeActivity home = home();
         click(home, R.id.imgsearch);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         search(home, "Night Drive"); // the mix of songs 4 and 7, sent as "NightDrive"
         RecyclerView results = home.findViewById(R.id.recylrVsearch);
         waitFor(() -> results.getAdapter() != null);
-        item(results, 1).findViewById(R.id.ll_click).performClick();
+        row(results, 1).findViewById(R.id.ll_click).performClick();
         assertEquals(Arrays.asList("4", "7"), player(home, "searchscreen", "songlist", 1));
     }
 
@@ -243,7 +231,7 @@ public class HomeTest {
     public void searchAsksForTextAndSaysWhenNothingMatches() {
         HomeActivity home = home();
         click(home, R.id.imgsearch);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
         search(home, "");
         assertEquals("Please enter search text", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();

@@ -5,20 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static wa.com.levelupstreaming.TestSupport.click;
+import static wa.com.levelupstreaming.TestSupport.idle;
+import static wa.com.levelupstreaming.TestSupport.link;
 import static wa.com.levelupstreaming.TestSupport.next;
+import static wa.com.levelupstreaming.TestSupport.text;
 import static wa.com.levelupstreaming.TestSupport.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,23 +29,17 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import wa.com.levelupstreaming.Activities.ExpandedControlsActivity;
 import wa.com.levelupstreaming.Activities.HomeActivity;
 import wa.com.levelupstreaming.Activities.PlayerActivity;
-import wa.com.levelupstreaming.Activities.SplashActivity;
 import wa.com.levelupstreaming.Activities.TimerlayoutActivity;
-import wa.com.levelupstreaming.CommonClasses.CommonData;
 import wa.com.levelupstreaming.CommonClasses.Constants;
 import wa.com.levelupstreaming.CommonClasses.GlobalVariables;
 
@@ -66,14 +60,6 @@ public class PlayerTest {
         });
     }
 
-    static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static int heart(PlayerActivity player) {
         return shadowOf(((ImageView) player.findViewById(R.id.imgaddtofavorite)).getDrawable()).getCreatedFromResId();
     }
@@ -89,18 +75,12 @@ public class PlayerTest {
         l.onStopTrackingTouch(bar);
     }
 
-    /** The player a screen started (past the subscription screen Home opens). */
-    static PlayerActivity started(Activity from) {
-        while (!started(from, PlayerActivity.class)) shadowOf(from).getNextStartedActivity();
-        return next(from);
-    }
-
     static boolean started(Activity from, Class<?> screen) {
         return shadowOf(from).peekNextStartedActivity().getComponent().getClassName().equals(screen.getName());
     }
 
     static PlayerActivity player(Activity from) {
-        PlayerActivity player = started(from);
+        PlayerActivity player = next(from, PlayerActivity.class);
         waitFor(() -> GlobalVariables.mp != null && GlobalVariables.mp.isPlaying());
         return player;
     }
@@ -229,11 +209,8 @@ public class PlayerTest {
 
     @Test
     public void timerCountsItsIntervalsWithRestSoundAndDeletes() throws Exception {
-        String token = new CommonData(TestSupport.login()).getString(Constants.AUTH);
-        try (InputStream in = new URL(Constants.AddTimer + "&auth=" + token + "&name=Abs&rest=&total_duration=20"
-                + "&intervals%5B0%5D%5Bname%5D=Plank&intervals%5B0%5D%5Bduration%5D=20").openStream()) {
-            in.readAllBytes();
-        }
+        TestSupport.login();
+        TestSupport.api("addtimer&name=Abs&rest=&total_duration=20&intervals%5B0%5D%5Bname%5D=Plank&intervals%5B0%5D%5Bduration%5D=20");
         List<ShadowMediaPlayer> sounds = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> sounds.add(shadow));
         HomeActivity home = (HomeActivity) TestSupport.start(); // the app's start with the session kept
@@ -242,7 +219,7 @@ public class PlayerTest {
         click(player, R.id.imgtimer);
         RecyclerView timers = PlayerActivity.popupwindowtimer.getContentView().findViewById(R.id.previous_recyclerV);
         waitFor(() -> timers.getChildCount() == 2);
-        assertEquals("Abs", ((TextView) timers.getChildAt(0).findViewById(R.id.txtname)).getText().toString());
+        assertEquals("Abs", text(timers.getChildAt(0), R.id.txtname));
 
         timers.getChildAt(1).findViewById(R.id.imgplay).performClick(); // Warm Up: 60 s, 30 s, rest 10 s
         assertEquals("1/2", text(player, R.id.txtroundtime));
@@ -281,17 +258,13 @@ public class PlayerTest {
         assertTrue(player.isFinishing());
     }
 
-    static HomeActivity link(String uri) {
-        return next(Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup().get());
-    }
-
     @Test
     public void songOrAlbumByIdPlaysWhatTheServerFinds() {
         TestSupport.login();
-        PlayerActivity album = player(link("levelupstreaming://albumPlay/2"));
+        PlayerActivity album = player(link("albumPlay/2"));
         assertEquals(4, ((RecyclerView) album.findViewById(R.id.recyclerV)).getAdapter().getItemCount());
         assertEquals("Concrete", text(album, R.id.txtsongname));
-        PlayerActivity song = player(link("levelupstreaming://songs/7"));
+        PlayerActivity song = player(link("songs/7"));
         assertEquals(1, ((RecyclerView) song.findViewById(R.id.recyclerV)).getAdapter().getItemCount());
         assertEquals("Low Lights", text(song, R.id.txtsongname));
     }
@@ -299,7 +272,7 @@ public class PlayerTest {
     @Test
     public void anEmptyAnswerSaysNoSongsAndCloses() {
         TestSupport.login();
-        PlayerActivity player = started(link("levelupstreaming://songs/999"));
+        PlayerActivity player = next(link("songs/999"), PlayerActivity.class);
         assertEquals("No songs available.", TestSupport.dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
         idle(0);

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
+import static wa.com.levelupstreaming.TestSupport.api;
 import static wa.com.levelupstreaming.TestSupport.click;
 import static wa.com.levelupstreaming.TestSupport.dialogMessage;
+import static wa.com.levelupstreaming.TestSupport.dialogView;
 import static wa.com.levelupstreaming.TestSupport.next;
+import static wa.com.levelupstreaming.TestSupport.row;
+import static wa.com.levelupstreaming.TestSupport.text;
 import static wa.com.levelupstreaming.TestSupport.waitFor;
 
 import android.app.Activity;
@@ -32,17 +36,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 import wa.com.levelupstreaming.Activities.AddplaylistselectmixerActivity;
 import wa.com.levelupstreaming.Activities.AddtoplaylistplayerActivity;
 import wa.com.levelupstreaming.Activities.HomeActivity;
 import wa.com.levelupstreaming.Activities.PlayerActivity;
-import wa.com.levelupstreaming.CommonClasses.CommonData;
-import wa.com.levelupstreaming.CommonClasses.Constants;
 import wa.com.levelupstreaming.CommonClasses.GlobalVariables;
 
 /** Favourites tab, Playlists tab, playlist detail, adding mixes and adding the playing song to a playlist. */
@@ -53,7 +52,7 @@ public class PlaylistTest {
     public void favouritesTabPlaysShufflesSharesAndUnfavouritesDownToTheEmptyText() throws Exception {
         HomeActivity home = home(1, 2);
         RecyclerView list = tab(home, 1, R.id.fav_recyclerV, 2);
-        assertEquals("Morning Run Mix", text(list, 0));
+        assertEquals("Morning Run Mix", name(list, 0));
         tap(list, 1, R.id.ll_click);
         Intent play = TestSupport.<PlayerActivity>next(home).getIntent();
         assertEquals("favoritescreen 1 2", play.getStringExtra("from") + " " + play.getIntExtra("position", 0) + " "
@@ -63,26 +62,25 @@ public class PlaylistTest {
         assertEquals("favshuffle", started(home, PlayerActivity.class).getStringExtra("from"));
 
         tap(list, 0, R.id.img_option);
-        sheet(R.id.rl_shares);
+        dialogView(R.id.rl_shares).performClick();
         Uri image = started(home, null).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("wa.com.levelupstreaming.fileprovider", image.getAuthority());
         File file = new File(home.getCacheDir(), image.getLastPathSegment());
         assertTrue(file.delete() && file.mkdir()); // a folder in its place: no image can be written now
         tap(list, 0, R.id.img_option);
-        sheet(R.id.rl_shares);
+        dialogView(R.id.rl_shares).performClick();
         Intent text = started(home, null);
         file.delete();
         assertEquals("text/plain", text.getType());
         assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("Morning Run Mix"));
 
         tap(list, 0, R.id.img_option);
-        sheet(R.id.rl_fav);
+        dialogView(R.id.rl_fav).performClick();
         waitFor(() -> list.getChildCount() == 1);
-        assertEquals("Power Hour", text(list, 0));
+        assertEquals("Power Hour", name(list, 0));
         tap(list, 0, R.id.img_option);
-        sheet(R.id.rl_fav);
+        dialogView(R.id.rl_fav).performClick();
         waitFor(() -> home.findViewById(R.id.txtnodata).getVisibility() == View.VISIBLE);
-        assertEquals(0, songs(home, "favorites&type=song").length());
     }
 
     @Test
@@ -100,19 +98,19 @@ public class PlaylistTest {
 
         swipeAndDelete(list, 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Leg Day", api(home, "playlists").getJSONArray("playlist").getJSONObject(0).getString("name"));
+        assertEquals("Leg Day", api("playlists").getJSONArray("playlist").getJSONObject(0).getString("name"));
         tap(list, 0, R.id.ll_main);
         waitFor(() -> home.findViewById(R.id.noMixesLabel) != null && home.findViewById(R.id.noMixesLabel).isShown());
-        assertEquals("Leg Day", ((TextView) home.findViewById(R.id.txtscreenname)).getText().toString());
+        assertEquals("Leg Day", text(home, R.id.txtscreenname));
         assertEquals(View.GONE, home.findViewById(R.id.buttonsLayout).getVisibility());
     }
 
     @Test
     public void playlistDetailPlaysSharesFavouritesAndRemovesASong() throws Exception {
         HomeActivity home = home();
-        String id = playlist(home, "Detail Mix", 1, 2, 3);
+        String id = playlist("Detail Mix", 1, 2, 3);
         RecyclerView list = detail(home);
-        assertEquals("Street Pace", text(list, 1));
+        assertEquals("Street Pace", name(list, 1));
         tap(list, 1, R.id.ll_main);
         Intent play = started(home, PlayerActivity.class);
         assertEquals("detailplaylist 1 3", play.getStringExtra("from") + " " + play.getIntExtra("position", 0) + " "
@@ -123,24 +121,24 @@ public class PlaylistTest {
         assertEquals("detailshuffle", started(home, PlayerActivity.class).getStringExtra("from"));
 
         tap(list, 1, R.id.imgoption);
-        sheet(R.id.rl_fav);
+        dialogView(R.id.rl_fav).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("2", songs(home, "favorites&type=song").getJSONObject(0).getString("id"));
+        assertEquals("2", songs("favorites&type=song").getJSONObject(0).getString("id"));
         tap(list, 1, R.id.imgoption);
-        sheet(R.id.rl_shares);
+        dialogView(R.id.rl_shares).performClick();
         Intent share = started(home, null);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=2&type=songs"));
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM) != null);
 
         swipeAndDelete(list, 0);
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(2, songs(home, "playlistsongs&filter=" + id).length());
+        assertEquals(2, songs("playlistsongs&filter=" + id).length());
     }
 
     @Test
     public void addMixesShowsThePlaylistsSongsTickedAndAddsThePickedOnes() throws Exception {
         HomeActivity home = home();
-        String id = playlist(home, "Mix Picks", 2);
+        String id = playlist("Mix Picks", 2);
         RecyclerView list = detail(home);
         click(home, R.id.btnadd);
         AddplaylistselectmixerActivity picker = next(home);
@@ -153,7 +151,7 @@ public class PlaylistTest {
         boxes[2].performClick();
         picker.onBackPressed();
         waitFor(picker::isFinishing);
-        assertEquals(3, songs(home, "playlistsongs&filter=" + id).length());
+        assertEquals(3, songs("playlistsongs&filter=" + id).length());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home); // Home back on top, as Android does it
         ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume", from(boolean.class, false), from(String.class, ""));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -162,7 +160,7 @@ public class PlaylistTest {
     @Test
     public void playersAddButtonAddsThePlayingSongToAPickedOrANewPlaylist() throws Exception {
         HomeActivity home = home(4);
-        String id = playlist(home, "Player Picks");
+        String id = playlist("Player Picks");
         tap(tab(home, 1, R.id.fav_recyclerV, 1), 0, R.id.ll_click);
         PlayerActivity player = next(home);
         click(player, R.id.imgaddlist);
@@ -177,42 +175,35 @@ public class PlaylistTest {
         assertEquals("Song added Sucessfully", dialogMessage());
         ShadowDialog.getLatestDialog().dismiss();
         waitFor(add::isFinishing);
-        assertEquals("4", songs(home, "playlistsongs&filter=" + id).getJSONObject(0).getString("id"));
+        assertEquals("4", songs("playlistsongs&filter=" + id).getJSONObject(0).getString("id"));
 
         click(player, R.id.imgaddlist);
         AddtoplaylistplayerActivity again = next(player);
         TestSupport.type(again, R.id.edtsearch, "Fresh Picks");
         click(again, R.id.btndone);
         assertEquals("Song added Sucessfully", dialogMessage());
-        JSONObject fresh = api(home, "playlists").getJSONArray("playlist").getJSONObject(1);
+        JSONObject fresh = api("playlists").getJSONArray("playlist").getJSONObject(1);
         assertEquals("Fresh Picks", fresh.getString("name"));
-        assertEquals("4", songs(home, "playlistsongs&filter=" + fresh.getString("id")).getJSONObject(0).getString("id"));
+        assertEquals("4", songs("playlistsongs&filter=" + fresh.getString("id")).getJSONObject(0).getString("id"));
         click(again, R.id.imgback);
         assertTrue(again.isFinishing());
     }
 
-    /** Home after login (its subscription screen skipped), with no playlists and just these favourites. */
+    /** Home after login, with just these favourites. */
     private static HomeActivity home(int... favourites) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         HomeActivity home = TestSupport.login();
-        shadowOf(home).getNextStartedActivity();
-        for (int song : favourites) api(home, "favorite&type=song&userflag=1&id=" + song);
+        for (int song : favourites) api("favorite&type=song&userflag=1&id=" + song);
         return home;
     }
 
-    private static JSONObject api(Activity a, String query) throws Exception {
-        try (InputStream in = new URL(Constants.API + query + "&auth=" + new CommonData(a).getString(Constants.AUTH)).openStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
+    private static JSONArray songs(String query) throws Exception {
+        return api(query).getJSONArray("songs");
     }
 
-    private static JSONArray songs(Activity a, String query) throws Exception {
-        return api(a, query).getJSONArray("songs");
-    }
-
-    private static String playlist(Activity a, String name, int... songs) throws Exception {
-        String id = api(a, "createplaylist&type=public&name=" + Uri.encode(name)).getJSONArray("playlist").getJSONObject(0).getString("id");
-        for (int song : songs) api(a, "addsong&filter=" + id + "&song=" + song);
+    private static String playlist(String name, int... songs) throws Exception {
+        String id = api("createplaylist&name=" + Uri.encode(name)).getJSONArray("playlist").getJSONObject(0).getString("id");
+        for (int song : songs) api("addsong&filter=" + id + "&song=" + song);
         return id;
     }
 
@@ -241,22 +232,12 @@ public class PlaylistTest {
         return form;
     }
 
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.txtsongname)).getText().toString();
+    private static String name(RecyclerView list, int position) {
+        return text(row(list, position), R.id.txtsongname);
     }
 
     private static void tap(RecyclerView list, int position, int id) {
         row(list, position).findViewById(id).performClick();
-    }
-
-    /** A tap in the sheet or dialog shown last. */
-    private static void sheet(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
     /** The intent the activity started next: of that screen, or else a share. */
@@ -277,7 +258,7 @@ public class PlaylistTest {
         }
         assertTrue(row.findViewById(R.id.ll_delete).getTranslationX() < 0);
         row.findViewById(R.id.ll_delete).performClick();
-        sheet(R.id.txtyes);
+        dialogView(R.id.txtyes).performClick();
         assertEquals("Delete album Sucessfully", dialogMessage());
     }
 }

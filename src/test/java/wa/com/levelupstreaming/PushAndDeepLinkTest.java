@@ -3,13 +3,14 @@ package wa.com.levelupstreaming;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static wa.com.levelupstreaming.TestSupport.api;
+import static wa.com.levelupstreaming.TestSupport.link;
 import static wa.com.levelupstreaming.TestSupport.waitFor;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -20,20 +21,14 @@ import apiserver.ApiServer;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.net.URL;
-import java.util.Scanner;
-
 import wa.com.levelupstreaming.Activities.HomeActivity;
 import wa.com.levelupstreaming.Activities.PlayerActivity;
-import wa.com.levelupstreaming.Activities.SplashActivity;
-import wa.com.levelupstreaming.CommonClasses.CommonData;
 import wa.com.levelupstreaming.CommonClasses.Constants;
 import wa.com.levelupstreaming.FirebaseServices.MyFirebaseMessagingService;
 
@@ -49,7 +44,7 @@ public class PushAndDeepLinkTest {
         assertEquals("First Light", songShown(tap(song)));
         assertEquals("Voltage", songShown(tap(push("album", "3", ""))));
         View viewAll = list(tap(push("genres", "11", "Hip Hop")), "ViewAll", R.id.playlist_recyclerV, 3);
-        assertEquals("Hip Hop", ((TextView) viewAll.findViewById(R.id.txtscreenname)).getText().toString());
+        assertEquals("Hip Hop", TestSupport.text(viewAll, R.id.txtscreenname));
     }
 
     @Test
@@ -66,17 +61,13 @@ public class PushAndDeepLinkTest {
         assertEquals("token-from-fcm", ApiServer.start(0).deviceToken("demo"));
     }
 
+    /** songs/ and albumPlay/ links: PlayerTest.songOrAlbumByIdPlaysWhatTheServerFinds; genre/ ends as the genres push does. */
     @Test
-    public void deepLinkOpensThePlayerPlaylistOrViewAll() throws Exception {
-        String auth = "&auth=" + new CommonData(TestSupport.login()).getString(Constants.AUTH);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        assertEquals("First Light", songShown(link("songs/1")));
-        assertEquals("Voltage", songShown(link("albumPlay/3")));
-        String id = new JSONObject(get(Constants.GetCreateApi + auth + "&name=Linked"))
-                .getJSONArray("playlist").getJSONObject(0).getString("id");
-        get(Constants.AddSongApi + auth + "&filter=" + id + "&song=3");
+    public void deepLinkOpensThePlaylist() throws Exception {
+        TestSupport.login();
+        String id = api("createplaylist&name=Linked").getJSONArray("playlist").getJSONObject(0).getString("id");
+        api("addsong&filter=" + id + "&song=3");
         list(link("album/" + id), "Playlist", R.id.detailplaylist_recyclerV, 1);
-        list(link("genre/11"), "ViewAll", R.id.playlist_recyclerV, 3);
     }
 
     /** Delivers a data message the way FCM does, on a worker thread. */
@@ -114,19 +105,9 @@ public class PushAndDeepLinkTest {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    /** Opens levelupstreaming://<path> from outside the app, as Android hands a VIEW intent to the launcher. */
-    private static HomeActivity link(String path) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("levelupstreaming://" + path));
-        return TestSupport.next(Robolectric.buildActivity(SplashActivity.class, view).setup().get());
-    }
-
     /** The first song the player that Home started shows once it has loaded. */
     private static String songShown(HomeActivity home) {
-        Intent intent;
-        do {
-            intent = shadowOf(home).getNextStartedActivity();
-        } while (!intent.getComponent().getClassName().equals(PlayerActivity.class.getName()));
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        PlayerActivity player = TestSupport.next(home, PlayerActivity.class);
         TextView song = player.findViewById(R.id.txtsongname);
         waitFor(() -> song.getText().length() > 0);
         return song.getText().toString();
@@ -140,11 +121,5 @@ public class PushAndDeepLinkTest {
             return adapter != null && adapter.getItemCount() == count;
         });
         return home.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    private static String get(String url) throws Exception {
-        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 }

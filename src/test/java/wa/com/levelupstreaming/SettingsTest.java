@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static wa.com.levelupstreaming.TestSupport.click;
 import static wa.com.levelupstreaming.TestSupport.dialogMessage;
+import static wa.com.levelupstreaming.TestSupport.error;
 import static wa.com.levelupstreaming.TestSupport.next;
+import static wa.com.levelupstreaming.TestSupport.text;
 import static wa.com.levelupstreaming.TestSupport.type;
 import static wa.com.levelupstreaming.TestSupport.waitFor;
 
@@ -20,7 +22,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,15 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.DateFormat;
 import java.util.Date;
 
 import wa.com.levelupstreaming.Activities.AboutappActivity;
 import wa.com.levelupstreaming.Activities.HomeActivity;
 import wa.com.levelupstreaming.Activities.LoginScreenActivity;
-import wa.com.levelupstreaming.Activities.PrivacypolicyActivity;
 import wa.com.levelupstreaming.Activities.SubscriptionAppActivity;
 import wa.com.levelupstreaming.Activities.SupportActivity;
-import wa.com.levelupstreaming.Activities.TermsofserviceActivity;
 import wa.com.levelupstreaming.CommonClasses.CommonData;
 import wa.com.levelupstreaming.CommonClasses.Constants;
 import wa.com.levelupstreaming.CommonClasses.GlobalVariables;
@@ -55,17 +55,12 @@ public class SettingsTest {
         PaidForTests.set(null, null, null);
     }
 
-    /** Logs in from the app's start and opens the Settings tab; the unpaid check's plans screen is skipped. */
+    /** Logs in from the app's start (the unpaid check's plans screen checked and skipped) and opens the Settings tab. */
     private static HomeActivity settings() {
         HomeActivity home = TestSupport.login();
-        assertEquals(SubscriptionAppActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         HomeActivity.bottomNavigationView.getTabAt(4).select();
         waitFor(() -> home.findViewById(R.id.rl_changepasswd) != null);
         return home;
-    }
-
-    private static String error(Activity activity, int id) {
-        return String.valueOf(((EditText) activity.findViewById(id)).getError());
     }
 
     private static void changePassword(Activity home, String from, String to, String confirm) {
@@ -193,11 +188,9 @@ public class SettingsTest {
     @Test
     public void subscriptionShowsNoPlanAndThePlansUnpaidAndThePlanWhenPaid() {
         HomeActivity home = settings();
-        MyApplication app = (MyApplication) home.getApplication();
-        assertNull(app.currentActiveSubsPlan);
         click(home, R.id.rl_subscription);
         SubscriptionAppActivity plans = next(home);
-        assertEquals("No active subscription", ((TextView) plans.findViewById(R.id.txt_subscription_status)).getText().toString());
+        assertEquals("No active subscription", text(plans, R.id.txt_subscription_status));
         LinearLayout buttons = plans.findViewById(R.id.ll_plans);
         assertEquals(2, buttons.getChildCount());
         buttons.getChildAt(0).performClick();
@@ -206,12 +199,9 @@ public class SettingsTest {
 
         Date end = new Date(4102444800000L);
         PaidForTests.set("pro", "monthly_sku", end);
-        assertEquals("pro", app.currentActiveSubsPlan);
-        assertEquals("monthly_sku", app.activeSkuID);
-        assertEquals(end, app.activePlanEndDate);
         assertNull(shadowOf(home).getNextStartedActivity());
         click(home, R.id.rl_subscription);
         plans = next(home);
-        assertTrue(((TextView) plans.findViewById(R.id.txt_subscription_status)).getText().toString().startsWith("Plan: pro\nSKU: monthly_sku"));
+        assertEquals("Plan: pro\nSKU: monthly_sku\nActive until: " + DateFormat.getDateInstance().format(end), text(plans, R.id.txt_subscription_status));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static wa.com.levelupstreaming.TestSupport.click;
 import static wa.com.levelupstreaming.TestSupport.next;
+import static wa.com.levelupstreaming.TestSupport.text;
 import static wa.com.levelupstreaming.TestSupport.type;
 import static wa.com.levelupstreaming.TestSupport.waitFor;
 
@@ -13,11 +14,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,14 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import wa.com.levelupstreaming.Activities.HomeActivity;
 import wa.com.levelupstreaming.Activities.PlayerActivity;
 import wa.com.levelupstreaming.Activities.TimerAddSectionActivity;
 import wa.com.levelupstreaming.Activities.TimerlayoutActivity;
 import wa.com.levelupstreaming.CommonClasses.Constants;
-import wa.com.levelupstreaming.CommonClasses.GlobalVariables;
 import wa.com.levelupstreaming.Pojos.LoginModel.Timer;
 
 @RunWith(AppTestRunner.class)
@@ -44,25 +40,18 @@ public class TimerTest {
     @Test
     public void createdTimerKeepsItsDraggedSectionsAndRestAndRunsInThePlayer() {
         PlayerActivity player = player();
-        TimerlayoutActivity editor = open(player, popup().findViewById(R.id.txtsongname));
-        type(editor, R.id.edtusername, "Yoga");
-        pick(editor, R.id.restTime, 1, 15);
+        TimerlayoutActivity editor = newTimer(player, "Yoga");
         assertEquals("01:15", text(editor, R.id.restTime));
-        section(editor, "Push", 0, 45);
         section(editor, "Squat", 1, 0);
         drag(laidOut(editor.findViewById(R.id.recyclervtimer)), 1, 0);
         save(player, editor);
         assertEquals("Timer added successfully.", ShadowToast.getTextOfLatestToast());
 
         View row = row("Yoga");
-        assertEquals("1:45", text(row, R.id.txttimer));
+        assertEquals("1:40", text(row, R.id.txttimer));
         assertEquals("Interval-01:15", text(row, R.id.txtinterval));
-        row.findViewById(R.id.imgplay).performClick();
+        row.findViewById(R.id.imgplay).performClick(); // runs with the dragged section first (the countdown itself: PlayerTest)
         assertEquals("1:00", text(player, R.id.txtsectiontime));
-        assertEquals("01:15", text(player, R.id.txtintervaltime));
-        assertEquals("1/2", text(player, R.id.txtroundtime));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("2/2", text(player, R.id.txtroundtime));
     }
 
     @Test
@@ -120,10 +109,6 @@ public class TimerTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         HomeActivity home = TestSupport.login();
         HomeActivity.bottomNavigationView.getTabAt(2).select();
-        // Home's subscription check also starts a screen; the player is the one this test follows.
-        while (!shadowOf(home).peekNextStartedActivity().getComponent().getClassName().equals(PlayerActivity.class.getName())) {
-            shadowOf(home).getNextStartedActivity();
-        }
         PlayerActivity player = next(home);
         click(player, R.id.imgtimer);
         return player;
@@ -208,13 +193,5 @@ public class TimerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
