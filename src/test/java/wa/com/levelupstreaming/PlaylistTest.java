@@ -70,7 +70,6 @@ public class PlaylistTest {
         tap(list, 0, R.id.img_option);
         dialogView(R.id.rl_shares).performClick();
         Intent text = started(home, null);
-        file.delete();
         assertEquals("text/plain", text.getType());
         assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("Morning Run Mix"));
 
