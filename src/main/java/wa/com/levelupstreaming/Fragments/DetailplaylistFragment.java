@@ -173,9 +173,8 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
     public void addSongPlaylist() {
         Intent intent = new Intent(getActivity(), AddplaylistselectmixerActivity.class);
         intent.putExtra("id", songid);
-        // The songs already loaded are handed over so that the picker shows them ticked. Back
-        // from the picker recreates nothing, and onResume reloads the list including any songs
-        // just added.
+        // The songs already loaded are handed over so that the picker shows them ticked. When the
+        // picker closes, onResume reloads the list including any songs just added.
         intent.putParcelableArrayListExtra("ids", playlist);
         startActivity(intent);
     }
