@@ -12,9 +12,9 @@ import static wa.com.levelupstreaming.TestSupport.text;
 import static wa.com.levelupstreaming.TestSupport.waitFor;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -75,6 +76,12 @@ public class PlayerTest {
         l.onStopTrackingTouch(bar);
     }
 
+    /** A finger's tap: down, then up. */
+    static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
     static boolean started(Activity from, Class<?> screen) {
         return shadowOf(from).peekNextStartedActivity().getComponent().getClassName().equals(screen.getName());
     }
@@ -102,6 +109,7 @@ public class PlayerTest {
 
     static void leave(HomeActivity home, PlayerActivity player) {
         click(player, R.id.droplist);
+        TestSupport.destroy(player);
         shadowOf(home).receiveResult(player.getIntent(), shadowOf(player).getResultCode(), null);
         idle(0);
     }
@@ -119,11 +127,16 @@ public class PlayerTest {
         drag(player.findViewById(R.id.seekbarvolumn), 3);
         assertEquals(3, ((AudioManager) player.getSystemService(Activity.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
 
-        drag(player.findViewById(R.id.seekbar), 200);
-        idle(1);
-        assertEquals("Corner Store", text(player, R.id.txtsongname));
         click(player, R.id.playnxtcontinue);
-        assertEquals("Last Block", text(player, R.id.txtsongname));
+        assertEquals("Corner Store", text(player, R.id.txtsongname));
+        drag(player.findViewById(R.id.seekbar), 385);
+        idle(8);
+        assertEquals("Last Block", text(player, R.id.txtsongname)); // the title follows the position after a tap
+        click(player, R.id.imgmenu);
+        RecyclerView tracks = PlayerActivity.popupWindow.getContentView().findViewById(R.id.intraplaylst_recyclerV);
+        idle(0);
+        assertFalse(tracks.getChildAt(2).findViewById(R.id.ll_main).isEnabled()); // the last track is current, not coming up
+        PlayerActivity.popupWindow.dismiss();
 
         click(player, R.id.playnxt);
         waitFor(() -> GlobalVariables.mp.isPlaying());
@@ -131,7 +144,6 @@ public class PlayerTest {
         assertEquals("Voltage", text(player, R.id.txtsongname));
         assertTrue(((SeekBar) player.findViewById(R.id.seekbar)).getProgress() < 5);
         click(player, R.id.imgmenu);
-        RecyclerView tracks = PlayerActivity.popupWindow.getContentView().findViewById(R.id.intraplaylst_recyclerV);
         idle(0);
         tracks.getChildAt(1).findViewById(R.id.ll_main).performClick();
         assertEquals("Afterglow", text(player, R.id.txtsongname));
@@ -160,6 +172,13 @@ public class PlayerTest {
         toTheEnd(player);
         assertEquals("Concrete", text(player, R.id.txtsongname));
         assertTrue(position() < 5);
+
+        click(player, R.id.imgrefresh); // repeat all: after the last song, the first
+        toTheEnd(player);
+        assertEquals("Voltage", text(player, R.id.txtsongname));
+        toTheEnd(player);
+        assertEquals("First Light", text(player, R.id.txtsongname));
+        assertEquals("Kite Runner", text(player, R.id.txtusername));
     }
 
     @Test
@@ -194,7 +213,9 @@ public class PlayerTest {
         PlayerActivity player = fromFeaturedRow(home, 0);
         MediaPlayer playing = GlobalVariables.mp;
         drag(player.findViewById(R.id.seekbar), 100);
+        idle(1);
         leave(home, player);
+        String closedAt = text(player, R.id.txtseelstarttime);
         assertEquals("First Light", text(home, R.id.txtsongnamebottom));
         click(home, R.id.imgplaybottom);
         assertFalse(playing.isPlaying());
@@ -205,6 +226,16 @@ public class PlayerTest {
         PlayerActivity again = player(home);
         assertTrue(GlobalVariables.mp == playing && ((SeekBar) again.findViewById(R.id.seekbar)).getProgress() >= 100);
         assertEquals("First Light", text(again, R.id.txtsongname));
+
+        click(again, R.id.playnxt);
+        waitFor(() -> GlobalVariables.mp.isPlaying());
+        idle(2);
+        leave(home, again);
+        assertEquals(closedAt, text(player, R.id.txtseelstarttime)); // a closed player no longer follows the position
+        // Each return adds a mini player over the one before: the last is the one shown.
+        assertEquals("Concrete", text(home.getSupportFragmentManager().findFragmentById(R.id.frame_container1).getView(), R.id.txtsongnamebottom));
+        click(home, R.id.linearbottom);
+        assertEquals("Concrete", text(player(home), R.id.txtsongname)); // reopened on the mix now playing
     }
 
     @Test
@@ -245,17 +276,18 @@ public class PlayerTest {
         PlayerActivity player = fromFeaturedRow(TestSupport.login(), 1);
         drag(player.findViewById(R.id.seekbar), 100);
         SessionManager sessions = CastContext.getSharedInstance(player).getSessionManager();
-        sessions.startSession(new Intent());
+        tap(player.findViewById(R.id.media_route_button));
         RemoteMediaClient device = sessions.getCurrentCastSession().getRemoteMediaClient();
         assertTrue(device.getMediaInfo() != null && device.isPlaying());
+        assertEquals("Concrete", device.getMediaInfo().getMetadata().getString(MediaMetadata.KEY_TITLE));
         assertEquals(100000, device.getApproximateStreamPosition()); // Cast counts milliseconds
         assertTrue(started(player, ExpandedControlsActivity.class));
         click(player, R.id.imgplayaudio);
         assertFalse(device.isPlaying());
         click(player, R.id.imgplayaudio);
         assertTrue(device.isPlaying());
-        sessions.endCurrentSession(true);
-        assertTrue(player.isFinishing());
+        tap(player.findViewById(R.id.media_route_button));
+        assertTrue(sessions.getCurrentCastSession() == null && player.isFinishing());
     }
 
     @Test

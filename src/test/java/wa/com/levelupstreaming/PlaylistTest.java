@@ -102,6 +102,13 @@ public class PlaylistTest {
         waitFor(() -> home.findViewById(R.id.noMixesLabel) != null && home.findViewById(R.id.noMixesLabel).isShown());
         assertEquals("Leg Day", text(home, R.id.txtscreenname));
         assertEquals(View.GONE, home.findViewById(R.id.buttonsLayout).getVisibility());
+
+        RecyclerView detail = home.findViewById(R.id.detailplaylist_recyclerV);
+        AddplaylistselectmixerActivity picker = picker(home);
+        row(picker.findViewById(R.id.recyVselectaddintoplaylist), 0).findViewById(R.id.img_check).performClick();
+        back(home, picker);
+        waitFor(() -> detail.getAdapter() != null && detail.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.buttonsLayout).getVisibility());
     }
 
     @Test
@@ -139,20 +146,15 @@ public class PlaylistTest {
         HomeActivity home = home();
         String id = playlist("Mix Picks", 2);
         RecyclerView list = detail(home);
-        click(home, R.id.btnadd);
-        AddplaylistselectmixerActivity picker = next(home);
+        AddplaylistselectmixerActivity picker = picker(home);
         RecyclerView songs = picker.findViewById(R.id.recyVselectaddintoplaylist);
-        waitFor(() -> songs.getAdapter() != null && songs.getChildCount() > 3);
         CheckBox[] boxes = new CheckBox[3];
         for (int i = 0; i < 3; i++) boxes[i] = row(songs, i).findViewById(R.id.img_check);
         assertTrue(boxes[1].isChecked() && !boxes[0].isChecked() && !boxes[2].isChecked());
         boxes[0].performClick();
         boxes[2].performClick();
-        picker.onBackPressed();
-        waitFor(picker::isFinishing);
+        back(home, picker);
         assertEquals(3, songs("playlistsongs&filter=" + id).length());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home); // Home back on top, as Android does it
-        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume", from(boolean.class, false), from(String.class, ""));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
     }
 
@@ -221,6 +223,23 @@ public class PlaylistTest {
         RecyclerView list = home.findViewById(R.id.detailplaylist_recyclerV);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
         return list;
+    }
+
+    /** The open playlist's add button: the picker, its songs shown. */
+    private static AddplaylistselectmixerActivity picker(HomeActivity home) {
+        click(home, R.id.btnadd);
+        AddplaylistselectmixerActivity picker = next(home);
+        RecyclerView songs = picker.findViewById(R.id.recyVselectaddintoplaylist);
+        waitFor(() -> songs.getAdapter() != null && songs.getChildCount() > 3);
+        return picker;
+    }
+
+    /** Back from the picker, which sends the picks; Home back on top, as Android does it. */
+    private static void back(HomeActivity home, AddplaylistselectmixerActivity picker) {
+        picker.onBackPressed();
+        waitFor(picker::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume", from(boolean.class, false), from(String.class, ""));
     }
 
     private static Dialog create(HomeActivity home, String name) {

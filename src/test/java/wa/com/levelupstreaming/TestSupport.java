@@ -2,6 +2,7 @@ package wa.com.levelupstreaming;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,6 +33,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -44,6 +47,9 @@ import wa.com.levelupstreaming.CommonClasses.GlobalVariables;
 
 /** Runs the main looper until a condition holds, and follows the screens the app starts. */
 public class TestSupport {
+
+    /** The screens the app started, each with what drives its lifecycle. */
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
@@ -71,6 +77,7 @@ public class TestSupport {
         // A new process starts with no player; Robolectric keeps statics from the test before.
         GlobalVariables.mp = null;
         GlobalVariables.countDownTimer = null;
+        screens.clear();
         // FileProvider keeps the files folder of the first test; each test has its own.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // Android creates the manifest's providers before the app's first screen; Robolectric doesn't.
@@ -166,9 +173,17 @@ public class TestSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) fail("no activity started");
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            ActivityController<T> screen = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            screens.put(screen.get(), screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Destroys a screen the app started and finished, as Android does once it has finished. */
+    public static void destroy(Activity finished) {
+        assertTrue(finished.isFinishing());
+        screens.remove(finished).pause().stop().destroy();
     }
 }

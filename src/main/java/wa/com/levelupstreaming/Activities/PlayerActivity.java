@@ -1113,6 +1113,8 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                     //From Start
                     mHandler.removeCallbacks(mUpdateTimeTask);
                     playSong(0);
+                    setAdapterplayer(0, songsList);
+                    currentsongIndex = 0;
                     currentPlayerIndex = 0;
                 }
 
@@ -1207,6 +1209,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mUpdateTimeTask);
         Log.e("ondestroy ", "");
     }
 
@@ -1304,6 +1307,8 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             dialogaudio.show();
             // Kept so the Cast load can send the same stream URL.
             currentPlayingURL = songsList.get(playerindex).getUrl();
+            // The bottom player reopens this screen from the bundle, on the mix now playing.
+            myApplication.playerScreenBundle.putInt("position", playerindex);
             GlobalVariables.mp.reset();
             GlobalVariables.mp.setDataSource(songsList.get(playerindex).getUrl());
             GlobalVariables.mp.prepareAsync();
@@ -1399,8 +1404,8 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         public void run() {
 
             if (GlobalVariables.mp != null && GlobalVariables.mp.isPlaying()) {
-                // Once isnxtsong is set by a manual next-track tap, this branch no longer calls
-                // checkAndChangeTrack, so the title stays on the track chosen by the tap.
+                // After a manual next-track tap, checkAndChangeTrack is skipped until the chosen
+                // track's start second has passed, so the title stays on the track chosen by the tap.
                 if (isnxtsong) {
                     long totalDuration = GlobalVariables.mp.getDuration();
                     long currentDuration = GlobalVariables.mp.getCurrentPosition();
@@ -1412,6 +1417,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                     // Updating progress bar
                     int progress = (int) currentDuration;
                     seekbar.setProgress(progress / 1000);
+                    isnxtsong = progress / 1000 <= Integer.parseInt(comlistget.get(currentsongIndex).getTime());
                 } else {
                     long totalDuration = GlobalVariables.mp.getDuration();
                     long currentDuration = GlobalVariables.mp.getCurrentPosition();
@@ -1446,7 +1452,6 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         for (int counter = 0; counter < size; counter++) {
             ComposerModel composerModel = comlistget.get(counter);
             if (curSec <= Integer.parseInt(composerModel.getTime())) {
-                checkIndex(progress);
                 break;
             } else {
 
@@ -1454,6 +1459,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
             }
         }
+        checkIndex(progress);
     }
 
     private int currentPlayerIndex = 0, currentsongIndex = 0;

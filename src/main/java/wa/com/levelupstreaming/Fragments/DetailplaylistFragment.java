@@ -256,6 +256,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
 
                                 if (playlist.size() > 0) {
                                     noMixesLabel.setVisibility(View.GONE);
+                                    buttonsLayout.setVisibility(View.VISIBLE);
                                     // A new adapter is built for each successful load and
                                     // registers this fragment for the row callbacks.
                                     playlistAdapter = new DetailPlaylistTabAdapter(getActivity(), "detail", playlist);

@@ -1,7 +1,7 @@
 // Stand-in for the Google Cast framework's SessionManager (a device library that can't be had
 // here): only the members the app calls. It holds at most one current CastSession, and there is
-// none until something calls startSession (a test does, in place of picking a device with the
-// Cast button); startSession makes a new session current and tells the listeners
+// none until something calls startSession (the stand-in Cast button does, see CastButtonFactory);
+// startSession makes a new session current and tells the listeners
 // onSessionStarting and onSessionStarted, endCurrentSession tells them onSessionEnding and
 // onSessionEnded and drops it. Listeners are called at once on the calling thread.
 package com.google.android.gms.cast.framework;
