@@ -1,6 +1,8 @@
 // Stand-in for the MaterialRangeBar library (com.appyvet.materialrangebar): a bar of ticks from
 // app:mrb_tickStart to app:mrb_tickEnd every app:mrb_tickInterval with two pins on tick indices.
 // A touch moves the nearest pin; each move reports both indices and their tick values as labels.
+// Draws the bar grey, the chosen range and the pins in the app's accent colour (R.color.red) and
+// each pin's label above it.
 // Written from this app's callers; only the members they use.
 package com.appyvet.materialrangebar;
 
@@ -10,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -30,6 +33,7 @@ public class RangeBar extends View {
     private final float pinRadius;
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pinPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public RangeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,7 +49,10 @@ public class RangeBar extends View {
         barPaint.setStrokeWidth(2 * density);
         barPaint.setColor(Color.LTGRAY);
         pinPaint.setStrokeWidth(4 * density);
-        pinPaint.setColor(Color.WHITE);
+        pinPaint.setColor(getResources().getColor(R.color.red));
+        textPaint.setColor(pinPaint.getColor());
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
     }
 
     public void setOnRangeBarChangeListener(OnRangeBarChangeListener listener) {
@@ -99,6 +106,16 @@ public class RangeBar extends View {
         canvas.drawLine(tickX(leftIndex), y, tickX(rightIndex), y, pinPaint);
         canvas.drawCircle(tickX(leftIndex), y, pinRadius, pinPaint);
         canvas.drawCircle(tickX(rightIndex), y, pinRadius, pinPaint);
+        // Labels of pins too close for both are pushed apart, and kept inside the view.
+        String left = label(leftIndex), right = label(rightIndex);
+        float leftWidth = textPaint.measureText(left), rightWidth = textPaint.measureText(right);
+        float apart = (leftWidth + rightWidth) / 2 + pinRadius;
+        float push = Math.max(0, apart - (tickX(rightIndex) - tickX(leftIndex))) / 2;
+        float leftX = Math.max(leftWidth / 2, tickX(leftIndex) - push);
+        float rightX = Math.min(getWidth() - rightWidth / 2, Math.max(tickX(rightIndex) + push, leftX + apart));
+        float textY = y - pinRadius * 1.5f;
+        canvas.drawText(left, Math.min(leftX, rightX - apart), textY, textPaint);
+        canvas.drawText(right, rightX, textY, textPaint);
     }
 
     @Override
