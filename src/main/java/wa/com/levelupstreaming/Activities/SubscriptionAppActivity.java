@@ -2,6 +2,7 @@ package wa.com.levelupstreaming.Activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,7 +33,12 @@ public class SubscriptionAppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.subscription);
-        findViewById(R.id.imgback).setOnClickListener(v -> finish());
+        findViewById(R.id.imgback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
 
         MyApplication myApplication = (MyApplication) getApplicationContext();
         TextView txtStatus = findViewById(R.id.txt_subscription_status);
@@ -54,7 +60,12 @@ public class SubscriptionAppActivity extends Activity {
                 for (final Package plan : offerings.getCurrent().getAvailablePackages()) {
                     Button button = new Button(SubscriptionAppActivity.this);
                     button.setText(plan.getIdentifier());
-                    button.setOnClickListener(v -> purchase(plan));
+                    button.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            purchase(plan);
+                        }
+                    });
                     llPlans.addView(button);
                 }
             }

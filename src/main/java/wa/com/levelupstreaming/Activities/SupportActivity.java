@@ -2,6 +2,7 @@ package wa.com.levelupstreaming.Activities;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import wa.com.levelupstreaming.R;
 
@@ -15,6 +16,11 @@ public class SupportActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.support);
-        findViewById(R.id.imgback).setOnClickListener(v -> finish());
+        findViewById(R.id.imgback).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 }

@@ -6,6 +6,7 @@ package com.google.android.gms.cast.framework.media.widget;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,11 +47,14 @@ public class ExpandedControllerActivity extends AppCompatActivity {
             subtitle.setText(metadata.getString(MediaMetadata.KEY_SUBTITLE));
         }
         playPause = new ImageButton(this);
-        playPause.setOnClickListener(v -> {
-            if (remoteMediaClient.isPlaying()) {
-                remoteMediaClient.pause();
-            } else {
-                remoteMediaClient.play();
+        playPause.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (remoteMediaClient.isPlaying()) {
+                    remoteMediaClient.pause();
+                } else {
+                    remoteMediaClient.play();
+                }
             }
         });
         LinearLayout layout = new LinearLayout(this);
