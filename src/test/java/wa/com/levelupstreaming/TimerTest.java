@@ -48,10 +48,10 @@ public class TimerTest {
         assertEquals("Timer added successfully.", ShadowToast.getTextOfLatestToast());
 
         View row = row("Yoga");
-        assertEquals("1:40", text(row, R.id.txttimer));
+        assertEquals("01:40", text(row, R.id.txttimer));
         assertEquals("Interval-01:15", text(row, R.id.txtinterval));
         row.findViewById(R.id.imgplay).performClick(); // runs with the dragged section first (the countdown itself: PlayerTest)
-        assertEquals("1:00", text(player, R.id.txtsectiontime));
+        assertEquals("01:00", text(player, R.id.txtsectiontime));
     }
 
     @Test

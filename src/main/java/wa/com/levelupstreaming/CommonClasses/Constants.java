@@ -130,13 +130,13 @@ public class Constants {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    /* Milliseconds as m:ss, or h:mm:ss from one hour on. */
+    /* Milliseconds as mm:ss, the form of the player's countdown, or h:mm:ss from one hour on. */
     public static String milliSecondsToTimer(long milliseconds) {
         long seconds = milliseconds / 1000;
         if (seconds >= 3600) {
             return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
         }
-        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /* Seek bar progress in percent to a position in milliseconds. */
