@@ -1,5 +1,5 @@
 // Stand-in for the RevenueCat SDK's EntitlementInfo (a billing service that can't be had here):
-// only the members the app calls. Only test code in this package makes one (see Purchases).
+// only the members the app calls. Only test code in this package makes one.
 package com.revenuecat.purchases;
 
 import java.util.Date;

@@ -3,11 +3,7 @@
 // holds no active entitlement, whatever key, app user id, setting or date the app uses, and every
 // purchase fails with an error. The current offering lists RevenueCat's two standard packages
 // ($rc_monthly, $rc_annual) so the app has plans to offer. Listeners are answered at once on the
-// calling thread.
-// Test seam: only the package-private setPaidEntitlementForTests (reachable from test code placed
-// in this package, e.g. src/test/java/com/revenuecat/purchases/) makes it report paid; it also
-// tells the UpdatedPurchaserInfoListener, as a finished purchase would. State is static: a test
-// that sets it must set it back to null.
+// calling thread. The purchaser's entitlement is held in paidEntitlement, which nothing here sets.
 package com.revenuecat.purchases;
 
 import android.app.Activity;
@@ -60,13 +56,5 @@ public final class Purchases {
 
     public void purchasePackage(Activity activity, Package packageToPurchase, MakePurchaseListener listener) {
         listener.onError(new PurchasesError("There was a problem with the store."), false);
-    }
-
-    /** Test code only: {@code entitlement} is reported active from now on; null makes it unpaid again. */
-    static void setPaidEntitlementForTests(EntitlementInfo entitlement) {
-        paidEntitlement = entitlement;
-        if (sharedInstance != null && sharedInstance.updatedPurchaserInfoListener != null) {
-            sharedInstance.updatedPurchaserInfoListener.onReceived(new PurchaserInfo(new EntitlementInfos(entitlement)));
-        }
     }
 }
