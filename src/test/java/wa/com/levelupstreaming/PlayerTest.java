@@ -172,6 +172,11 @@ public class PlayerTest {
         toTheEnd(player);
         assertEquals("Concrete", text(player, R.id.txtsongname));
         assertTrue(position() < 5);
+        idle(3);
+        assertTrue(((SeekBar) player.findViewById(R.id.seekbar)).getProgress() < 10); // the bar follows the song again
+        drag(player.findViewById(R.id.seekbar), 100);
+        idle(1);
+        assertTrue(position() >= 100 && position() < 105);
 
         click(player, R.id.imgrefresh); // repeat all: after the last song, the first
         toTheEnd(player);

@@ -1082,6 +1082,8 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         Log.e(" complete", "==");
+        // Repeat, shuffle and the plain advance each start a song from 0, so seeking does too.
+        minVal = 0;
 
         // Repeat mode 1 restarts the current mix, mode 2 moves to the next mix and wraps to the
         // first after the last one, and mode 0 does nothing. The checks below run before shuffle
