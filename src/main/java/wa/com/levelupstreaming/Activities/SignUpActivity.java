@@ -87,6 +87,12 @@ public class SignUpActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     /**
      * Builds a transparent, non-cancelable loading dialog without showing it. Back cannot close
      * it, so every path must dismiss it.
@@ -119,8 +125,8 @@ public class SignUpActivity extends Activity {
      */
     public void validateSignupClick() {
 
-        if (username.getText().toString().isEmpty()) {
-            username.setError("Please enter full name");
+        if (fullname.getText().toString().isEmpty()) {
+            fullname.setError("Please enter full name");
         } else if (username.getText().toString().isEmpty()) {
             username.setError("Please enter user name");
         } else if (emailAddress.getText().toString().isEmpty()) {
@@ -131,7 +137,7 @@ public class SignUpActivity extends Activity {
             password.setError("Please enter password");
         } else if (confirmoassword.getText().toString().isEmpty()) {
             confirmoassword.setError("Please enter confirm password");
-        } else if (!((confirmoassword.getText().toString()).equalsIgnoreCase(password.getText().toString()))) {
+        } else if (!((confirmoassword.getText().toString()).equals(password.getText().toString()))) {
             confirmoassword.setError("Confirm password not match");
         } else {
             GetAdvertiserID getid = new GetAdvertiserID();
@@ -156,8 +162,8 @@ public class SignUpActivity extends Activity {
                 try {
                     responseObj = new JSONObject(response);
                     // error-code is compared as a string. "200" means success and "300" shows the
-                    // server message. Any other code does nothing, and a missing key throws and is
-                    // only logged.
+                    // server message. Any other code does nothing, and a missing key throws and
+                    // shows an error.
                     if ((responseObj.getString("error-code")).equals("200")) {
                         // Only this exact message brings up the verification toast. Any other
                         // success message is shown as sent.
@@ -172,6 +178,7 @@ public class SignUpActivity extends Activity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constants.commonToast(SignUpActivity.this, "Something went wrong, please try again");
                 }
             }
 
@@ -195,7 +202,7 @@ public class SignUpActivity extends Activity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put(Constants.full_name, username.getText().toString().trim());
+                params.put(Constants.full_name, fullname.getText().toString().trim());
                 params.put(Constants.username, username.getText().toString().trim());
                 params.put(Constants.email, emailAddress.getText().toString().trim());
                 params.put(Constants.password, password.getText().toString().trim());
