@@ -47,7 +47,10 @@ public class AccountTest {
         click(login, R.id.txtsignup);
         SignUpActivity signUp = next(login);
         click(signUp, R.id.btn_submit);
-        assertEquals("Please enter full name", error(signUp, R.id.username));
+        assertEquals("Please enter full name", error(signUp, R.id.fullname));
+        type(signUp, R.id.fullname, "Runner");
+        click(signUp, R.id.btn_submit);
+        assertEquals("Please enter user name", error(signUp, R.id.username));
         type(signUp, R.id.username, "runner");
         type(signUp, R.id.email_add, "runner@");
         click(signUp, R.id.btn_submit);
@@ -65,12 +68,34 @@ public class AccountTest {
         waitFor(signUp::isFinishing);
 
         SignUpActivity again = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        type(again, R.id.fullname, "Runner");
         type(again, R.id.username, "runner");
         type(again, R.id.email_add, "runner@example.com");
         type(again, R.id.password, "secret1");
         type(again, R.id.confirmoassword, "secret1");
         click(again, R.id.btn_submit);
         assertTrue(dialogMessage().contains("already"));
+    }
+
+    @Test
+    public void signedUpAccountLogsInWithItsFullNameThoughItsEmailAndPasswordHoldAPlus() {
+        LoginScreenActivity login = (LoginScreenActivity) TestSupport.start();
+        click(login, R.id.txtsignup);
+        SignUpActivity signUp = next(login);
+        type(signUp, R.id.fullname, "Mia Runner");
+        type(signUp, R.id.username, "mia");
+        type(signUp, R.id.email_add, "mia+runs@example.com");
+        type(signUp, R.id.password, "tiger>7"); // its base64 holds a '+'
+        type(signUp, R.id.confirmoassword, "tiger>7");
+        click(signUp, R.id.btn_submit);
+        assertTrue(dialogMessage().startsWith("We have sent a link to your email address"));
+
+        type(login, R.id.email_address, "mia+runs@example.com");
+        type(login, R.id.password, "tiger>7");
+        click(login, R.id.btn_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).peekNextStartedActivity().getComponent().getClassName());
+        assertEquals("Mia Runner", new CommonData(login).getString(Constants.full_name));
     }
 
     @Test

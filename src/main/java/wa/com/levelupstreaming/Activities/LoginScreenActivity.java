@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -92,6 +93,12 @@ public class LoginScreenActivity extends Activity {
         Utilities.saveCurrentFCMToken(LoginScreenActivity.this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
 
     public void customLoader(Context c) {
         this.dialogBox = new Dialog(c, android.R.style.Theme_Translucent_NoTitleBar);
@@ -152,8 +159,8 @@ public class LoginScreenActivity extends Activity {
         long mTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         String timeStamp = String.valueOf(mTime);
         Log.e("time", "==" + timeStamp);
-        String url = urlIs + Utilities.convertStringIntoBase64(password.getText().toString()) + "&timestamp=" + timeStamp + "&version=350001" +
-                "&user=" + emailAddress.getText().toString().trim() + "&" + Constants.app_user_id + "=" + advertisingId + "&device_type=android&device_token=" + getFCMToken();
+        String url = urlIs + Uri.encode(Utilities.convertStringIntoBase64(password.getText().toString())) + "&timestamp=" + timeStamp + "&version=350001" +
+                "&user=" + Uri.encode(emailAddress.getText().toString().trim()) + "&" + Constants.app_user_id + "=" + advertisingId + "&device_type=android&device_token=" + getFCMToken();
         url = url.replace("\n", "").replace(" ","");
         // The URL carries the encoded password, so only the endpoint is logged
         Log.e("Loginurl", "==" + Constants.Login);
@@ -238,6 +245,7 @@ public class LoginScreenActivity extends Activity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Constants.commonToast(LoginScreenActivity.this, "Something went wrong, please try again");
                         }
                     }
                 }, new Response.ErrorListener() {

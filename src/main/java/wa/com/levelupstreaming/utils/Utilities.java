@@ -27,7 +27,7 @@ import wa.com.levelupstreaming.R;
 public class Utilities {
 
     public static String convertStringIntoBase64(String text) {
-        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /* Fetches the FCM token and keeps it under "tokenfb", where the login reads it. */
