@@ -71,6 +71,12 @@ public class ForgotpasswordActivity extends Activity {
         customLoader(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
 
     public void customLoader(final Context context) {
         dialogBox = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
@@ -142,6 +148,7 @@ public class ForgotpasswordActivity extends Activity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Constants.commonToast(ForgotpasswordActivity.this, "Something went wrong, please try again");
                         }
                     }
                 }, new Response.ErrorListener() {
