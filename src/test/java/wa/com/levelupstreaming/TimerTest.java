@@ -44,6 +44,16 @@ public class TimerTest {
         assertEquals("01:15", text(editor, R.id.restTime));
         section(editor, "Squat", 1, 0);
         drag(laidOut(editor.findViewById(R.id.recyclervtimer)), 1, 0);
+        // Editing the moved row edits its own section.
+        TestSupport.row(laidOut(editor.findViewById(R.id.recyclervtimer)), 0).findViewById(R.id.editSection).performClick();
+        Intent edit = shadowOf(editor).peekNextStartedActivity();
+        TimerAddSectionActivity section = next(editor);
+        assertEquals("Squat", text(section, R.id.edtclassname));
+        type(section, R.id.edtclassname, "Squats");
+        click(section, R.id.addSectionDone);
+        shadowOf(editor).receiveResult(edit, shadowOf(section).getResultCode(), shadowOf(section).getResultIntent());
+        assertEquals("Squats", text(TestSupport.row(laidOut(editor.findViewById(R.id.recyclervtimer)), 0), R.id.txtnew));
+        assertEquals("Breathe", text(TestSupport.row(laidOut(editor.findViewById(R.id.recyclervtimer)), 1), R.id.txtnew));
         save(player, editor);
         assertEquals("Timer added successfully.", ShadowToast.getTextOfLatestToast());
 

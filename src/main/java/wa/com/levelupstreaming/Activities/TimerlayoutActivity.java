@@ -123,6 +123,12 @@ public class TimerlayoutActivity extends Activity {
         dialogBox = Utilities.getCustomLoader(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     void copyIntervalInNewList(){
         ArrayList<Interval> copyInterval= currentTimer.getIntervals();
         for (int i=0;i<copyInterval.size();i++){
@@ -242,10 +248,14 @@ public class TimerlayoutActivity extends Activity {
                     JSONObject object=new JSONObject(responseString);
                     if (object.getString("error-code").equals("200")){
                         Constants.listtimer.remove(timerPos);
+                        addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
                     }
-                    addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
+                    else {
+                        Constants.commonToast(TimerlayoutActivity.this,object.getString("message"));
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constants.commonToast(TimerlayoutActivity.this, "Something went wrong, please try again");
                 }
             }
         }, new Response.ErrorListener() {
@@ -299,7 +309,6 @@ public class TimerlayoutActivity extends Activity {
 
             @Override
             public void onResponse(String responseString) {
-                Constants.listtimer.clear();
                 Log.e("* RESPONSE *", "==== add new timer response ==== "+responseString);
                 try {
                     JSONObject object=new JSONObject(responseString);
@@ -309,6 +318,7 @@ public class TimerlayoutActivity extends Activity {
                         if (timer!=null){
                             currentTimer=getTimerObject(timer);
                         }
+                        Constants.listtimer.clear();
                         loginApi();
                     }
                     else {
@@ -318,6 +328,8 @@ public class TimerlayoutActivity extends Activity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialogBox.dismiss();
+                    Constants.commonToast(TimerlayoutActivity.this, "Something went wrong, please try again");
                 }
             }
         }, new Response.ErrorListener() {
@@ -345,7 +357,7 @@ public class TimerlayoutActivity extends Activity {
         String currentTimeinSec=String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         Log.e("time","=="+currentTimeinSec);
         String email = commonData.getString(Constants.email);
-        String loginUrl = lognapi +Utilities.convertStringIntoBase64(commonData.getString("passwd"))+"&timestamp="+currentTimeinSec+ "&version=350001" + "&user=" + encodeParam(email);
+        String loginUrl = lognapi +encodeParam(Utilities.convertStringIntoBase64(commonData.getString("passwd")))+"&timestamp="+currentTimeinSec+ "&version=350001" + "&user=" + encodeParam(email);
         loginUrl=loginUrl.replace("\n", "").replace(" ","");
         StringRequest jsObjRequest = new StringRequest(
                 Request.Method.GET, loginUrl, new Response.Listener<String>() {

@@ -90,7 +90,7 @@ public class AddItemTimerAdapter  extends RecyclerView.Adapter<AddItemTimerAdapt
                 intent.putExtra("currentTimerPos", currentPosition);
                 intent.putExtra("sectionName", sectionName);
                 intent.putExtra("sectionTime", sectionDuration);
-                intent.putExtra("sectionIndex", position);
+                intent.putExtra("sectionIndex", holder.getAdapterPosition());
                 // The edited section comes back to the activity under request code 102, together
                 // with the whole list and the row index.
                 timerlayoutActivity.startActivityForResult(intent, 102);

@@ -243,6 +243,12 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.ViewHolder> 
         holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.ll_delete);
     }
 
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        requestQueue.stop();
+    }
+
     public  void setOnClickAddPlaylistItem(OnClickAddPlaylistItem onClickAddPlaylistItem) {
         this.onClickAddPlaylistItem = onClickAddPlaylistItem;
     }
