@@ -109,6 +109,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void changePasswordRefusedByTheServerShowsWhyAndKeepsThePassword() {
+        HomeActivity home = settings();
+        new CommonData(home).save(Constants.AUTH, "expired");
+        changePassword(home, "demo1234", "changed1", "changed1");
+        assertEquals("Your session has expired. Please login again.", dialogMessage());
+        assertTrue(home.findViewById(R.id.btn_sub) != null);
+        assertEquals("demo1234", new CommonData(home).getString("passwd"));
+    }
+
+    @Test
     public void logOutStopsPlaybackClearsStorageAndOpensLogin() throws Exception {
         HomeActivity home = settings();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -161,7 +171,7 @@ public class SettingsTest {
         assertTrue(about.isFinishing());
 
         int[][] rows = {{R.id.rl_privacypolicy, R.id.webVprivacypolicy}, {R.id.rl_termsofservice, R.id.webVtermsofservc}};
-        String[] pages = {"http://app.policy-host.example/privacy-policy.php", "http://app.streamhost.example/terms-of-service.php"};
+        String[] pages = {"https://app.policy-host.example/privacy-policy.php", "https://app.streamhost.example/terms-of-service.php"};
         for (int i = 0; i < 2; i++) {
             click(home, R.id.rl_legal);
             Dialog legal = ShadowDialog.getLatestDialog();

@@ -30,7 +30,7 @@ public class PrivacypolicyActivity extends Activity {
         // Binding must follow setContentView, because the lookups search the window's decor view.
         ButterKnife.bind(this);
 
-        webVprivacypolicy.loadUrl("http://app.policy-host.example/privacy-policy.php");
+        webVprivacypolicy.loadUrl("https://app.policy-host.example/privacy-policy.php");
         webVprivacypolicy.setBackgroundColor(Color.TRANSPARENT);
         webVprivacypolicy.getSettings().setJavaScriptEnabled(true);
     }

@@ -31,7 +31,7 @@ public class TermsofserviceActivity extends Activity {
         // Must follow setContentView, because binding looks the views up in the layout just
         // inflated.
         ButterKnife.bind(this);
-        webVtermsofservc.loadUrl("http://app.streamhost.example/terms-of-service.php");
+        webVtermsofservc.loadUrl("https://app.streamhost.example/terms-of-service.php");
         // Color 0 is fully transparent, so whatever lies behind the WebView shows through it.
         this.webVtermsofservc.setBackgroundColor(0);
         this.webVtermsofservc.getSettings().setJavaScriptEnabled(true);

@@ -37,6 +37,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import wa.com.levelupstreaming.CommonClasses.CommonData;
 import wa.com.levelupstreaming.CommonClasses.Constants;
 import wa.com.levelupstreaming.R;
@@ -91,6 +93,7 @@ public class ChangepasswordFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        requestQueue.stop();
     }
 
     @OnClick(R.id.imgback)
@@ -132,16 +135,23 @@ public class ChangepasswordFragment extends Fragment {
                         dialogBox.dismiss();
                         Log.e("* RESPONSE *", "==== addplaylist Response ==== " + response);
                         try {
-                            commonData.save("passwd", f_newpassword.getText().toString());
-                            getActivity().getSupportFragmentManager().popBackStack();
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (jsonObject.getString("error-code").equals("200")) {
+                                commonData.save("passwd", f_newpassword.getText().toString());
+                                getActivity().getSupportFragmentManager().popBackStack();
+                            } else {
+                                Constants.commonToast(getActivity(), jsonObject.getString("message"));
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Constants.commonToast(getActivity(), "Something went wrong, please try again");
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialogBox.dismiss();
+                Constants.commonToast(getActivity(), "Please check network connection");
             }
         }) {
 

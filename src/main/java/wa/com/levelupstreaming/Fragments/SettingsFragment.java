@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import wa.com.levelupstreaming.Activities.AboutappActivity;
 import wa.com.levelupstreaming.Activities.LoginScreenActivity;
@@ -68,6 +69,7 @@ public class SettingsFragment extends Fragment{
     @BindView(R.id.topbar)
     RelativeLayout topbar;
     CommonData commonData;
+    Unbinder unbinder;
 
     @Nullable
     @Override
@@ -78,7 +80,7 @@ public class SettingsFragment extends Fragment{
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         commonData=new CommonData(getActivity());
         // The legal dialog is built once here and only shown when rl_legal is tapped.
         showDialog();
@@ -87,6 +89,7 @@ public class SettingsFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.btn_logout)
