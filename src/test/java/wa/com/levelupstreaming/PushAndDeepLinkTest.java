@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import wa.com.levelupstreaming.Activities.HomeActivity;
 import wa.com.levelupstreaming.Activities.PlayerActivity;
+import wa.com.levelupstreaming.CommonClasses.CommonData;
 import wa.com.levelupstreaming.CommonClasses.Constants;
 import wa.com.levelupstreaming.FirebaseServices.MyFirebaseMessagingService;
 
@@ -45,6 +46,21 @@ public class PushAndDeepLinkTest {
         assertEquals("Voltage", songShown(tap(push("album", "3", ""))));
         View viewAll = list(tap(push("genres", "11", "Hip Hop")), "ViewAll", R.id.playlist_recyclerV, 3);
         assertEquals("Hip Hop", TestSupport.text(viewAll, R.id.txtscreenname));
+    }
+
+    @Test
+    public void pushWhoseImageCannotBeFetchedStillShowsItsNotification() throws Exception {
+        new CommonData(TestSupport.start()).save(Constants.AUTH, "token");
+        Bundle data = new Bundle();
+        data.putString("id", "1");
+        data.putString("type", "song");
+        data.putString("title", "New mix");
+        data.putString("attachment", Constants.BASE_URL + "media/missing.png");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Thread worker = new Thread(() -> service.onMessageReceived(new RemoteMessage(data)));
+        worker.start();
+        worker.join();
+        assertEquals(1, shadowOf(manager()).getAllNotifications().size());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.picasso.Picasso;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -138,6 +140,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
+            // An image that can't be fetched leaves the default icon and no big picture.
+            Bitmap image = null;
+            try {
+                image = TextUtils.isEmpty(notificationImage) ? null : Picasso.with(this).load(notificationImage).get();
+            } catch (IOException e) {
+                Log.e("Notification", e.getMessage(), e);
+            }
+
             NotificationCompat.Builder mBuilder;
             // From Android O on, a notification must name a channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -147,8 +157,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             mBuilder.setSmallIcon(Build.VERSION.SDK_INT > 21 ? R.mipmap.app_small_icon : R.mipmap.application_icon)
 
-                    .setLargeIcon(TextUtils.isEmpty(notificationImage) ?
-                            BitmapFactory.decodeResource(res, R.mipmap.application_icon) : Picasso.with(this).load(notificationImage).get())
+                    .setLargeIcon(image == null ?
+                            BitmapFactory.decodeResource(res, R.mipmap.application_icon) : image)
                     .setContentTitle(notificationTitle)
                     .setContentText(notificationMessage)
                     .setAutoCancel(true)
@@ -156,12 +166,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentIntent(contentIntent);
 
 
-             // The same image is fetched up to three times: large icon, big picture and big large
-             // icon.
-             if (!TextUtils.isEmpty(notificationImage)) {
+             // The one fetched image serves as large icon, big picture and big large icon.
+             if (image != null) {
                  mBuilder.setStyle(new NotificationCompat.BigPictureStyle()
-                         .bigPicture(Picasso.with(this).load(notificationImage).get())
-                         .bigLargeIcon(Picasso.with(this).load(notificationImage).get())
+                         .bigPicture(image)
+                         .bigLargeIcon(image)
                          .setBigContentTitle(notificationTitle));
              }
 
