@@ -234,10 +234,10 @@ public final class ApiServer {
                 return songList(uid, list);
             }
             case "search": {
-                String q = norm(filter);
-                return songList(uid, songs(s -> norm(s.optString("title")).contains(q)
-                        || norm(artists.get(s.optString("artist")).optString("name")).contains(q)
-                        || norm(albums.get(s.optString("album")).optString("name")).contains(q)));
+                String q = filter.toLowerCase(); // the words as typed, spaces included
+                return songList(uid, songs(s -> s.optString("title").toLowerCase().contains(q)
+                        || artists.get(s.optString("artist")).optString("name").toLowerCase().contains(q)
+                        || albums.get(s.optString("album")).optString("name").toLowerCase().contains(q)));
             }
             case "playlists": {
                 JSONArray list = new JSONArray();

@@ -220,7 +220,7 @@ public class HomeTest {
         HomeActivity home = home();
         click(home, R.id.imgsearch);
         idle(0);
-        search(home, "Night Drive"); // the mix of songs 4 and 7, sent as "NightDrive"
+        search(home, "Night Drive"); // the mix of songs 4 and 7, its two words sent as typed
         RecyclerView results = home.findViewById(R.id.recylrVsearch);
         waitFor(() -> results.getAdapter() != null);
         row(results, 1).findViewById(R.id.ll_click).performClick();

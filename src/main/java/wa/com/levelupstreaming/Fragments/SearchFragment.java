@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -138,6 +139,7 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
         super.onDestroyView();
         // Releases the bound views. The generated binding throws if this runs twice.
         unbinder.unbind();
+        requestQueue.stop();
     }
 
     @OnClick(R.id.imgback)
@@ -157,9 +159,9 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
      */
     public void searchSongs(String filter) {
         dialogBox.show();
-        String str = Constants.seachApi+"&auth="+ commonData.getString(Constants.AUTH)+"&limit=1000&filter="+filter;
-        // Strips every newline and space, including those inside the filter. For example, "hip
-        // hop" is sent as "hiphop".
+        String str = Constants.seachApi+"&auth="+ commonData.getString(Constants.AUTH)+"&limit=1000&filter="+Uri.encode(filter);
+        // Strips every newline and space from the URL. The filter is encoded, so its words are
+        // kept: "hip hop" is sent as "hip%20hop".
         String formattedstr = str.replace("\n", "").replace(" ", "");
         StringRequest strRequest = new StringRequest(Request.Method.POST, formattedstr, new Response.Listener<String>() {
             @Override
@@ -168,8 +170,10 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
                 dialogBox.dismiss();
                 Log.e("* RESPONSE *", "==== getFAV Response ==== " + response);
                 // Cleared first so each search replaces the previous results rather than appending
-                // to them.
+                // to them. The shown adapter holds this list, so it is told at once.
                 favarraylist.clear();
+                if (favoritesAdapter != null)
+                    favoritesAdapter.notifyDataSetChanged();
                 try {
                     JSONObject rootObj = new JSONObject(response);
                     // The error-code is compared as a string. "200" lists songs, "300" and "401"
@@ -244,10 +248,9 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
                 return headers;
             }
         };
-        // Timeout 0 and -1 retries. With Volley's default HTTP stack a 0 timeout sets no time
-        // limit, and because the retry count is negative the first failure goes straight to the
-        // error listener.
-        strRequest.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
+        // Timeout 30 s, as the app's other requests, and -1 retries. Because the retry count is
+        // negative the first failure goes straight to the error listener.
+        strRequest.setRetryPolicy(new DefaultRetryPolicy(30000, -1, 1.0F));
         // Not cached, so repeating a search always reaches the server.
         strRequest.setShouldCache(false);
         requestQueue.add(strRequest);
