@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,11 +30,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.appyvet.materialrangebar.RangeBar;
 import com.google.android.material.tabs.TabLayout;
 
+import apiserver.ApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +45,7 @@ import java.util.List;
 
 import wa.com.levelupstreaming.Activities.HomeActivity;
 import wa.com.levelupstreaming.Activities.PlayerActivity;
+import wa.com.levelupstreaming.CommonClasses.Constants;
 import wa.com.levelupstreaming.Pojos.FavoriteModel.FavoritesModel;
 
 @RunWith(AppTestRunner.class)
@@ -186,6 +191,54 @@ public class HomeTest {
         pickInFilter(2, 0, 30); // Rock songs are 140..160 BPM
         assertEquals("Content not available. Please try different filter.", dialogMessage());
         assertTrue(rows(home).isEmpty());
+    }
+
+    /** The genres the filter's picker lists when its field is tapped (the dialog shown last). */
+    static int genresInPicker() {
+        if (shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null)
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        dialogView(R.id.edtselectgenre).performClick();
+        ListAdapter genres = ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getAdapter();
+        return genres == null ? 0 : genres.getCount();
+    }
+
+    @Test
+    public void genrePickerOpenedBeforeTheGenresCameListsThemOnceTheyDoAndOnceOnlyAfterAReturn() throws Exception {
+        HomeActivity home = home();
+        TabLayout tabs = home.findViewById(R.id.bottomNavigationView);
+        tabs.getTabAt(1).select();
+        idle(0);
+        synchronized (ApiServer.start(URI.create(Constants.BASE_URL).getPort())) { // the server answers nothing meanwhile
+            tabs.getTabAt(0).select();
+            click(home, R.id.imgfilter);
+            assertEquals(0, genresInPicker());
+        }
+        waitFor(() -> rows(home).equals(HOME));
+        assertEquals(3, genresInPicker());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(home, R.id.imguseradd);
+        click(home, R.id.imgback);
+        waitFor(() -> rows(home).equals(HOME));
+        click(home, R.id.imgfilter);
+        assertEquals(3, genresInPicker());
+    }
+
+    /** Live java.util.Timer threads, as the slider's auto-slide runs on one. */
+    static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void sliderAutoSlideEndsWithHomesViewAndRunsOnceAgainOnReturn() {
+        HomeActivity home = home();
+        waitFor(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter() != null);
+        long running = timers();
+        click(home, R.id.imguseradd);
+        waitFor(() -> timers() == running - 1);
+        click(home, R.id.imgback);
+        waitFor(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter() != null);
+        assertEquals(running, timers());
     }
 
     @Test

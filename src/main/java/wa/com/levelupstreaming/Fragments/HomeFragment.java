@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -133,6 +134,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
      */
     int currentPage = 0;
     int NUM_PAGES = 0;
+    Timer swipeTimer;
 
     LinearLayoutManager linearLayout;
 
@@ -303,7 +305,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        requestQueue.stop();
+        if (swipeTimer != null)
+            swipeTimer.cancel();
     }
 
     public void getGenreList() {
@@ -340,11 +344,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                             // listgenres unchanged.
                             if (jobj.getString("error-code").equals("200")) {
                                 JSONArray jsonArrayObject = jobj.getJSONArray("tags");
+                                // The list is refilled, and the picker is built anew from it on
+                                // its next open.
+                                listgenres.clear();
+                                popupWindow = null;
                                 for (int i = 0; i < jsonArrayObject.length(); i++) {
                                     JSONObject jsonObject = jsonArrayObject.getJSONObject(i);
                                     genreModel = new GenreModel(jsonObject.getString("name"), jsonObject.getString("id"), jsonObject.getJSONObject("counts"));
-                                    // Entries are appended and the list is not cleared here, so
-                                    // each call adds the genres again.
                                     listgenres.add(genreModel);
                                 }
                             }
@@ -434,8 +440,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                                 }
                                 // The adapter, listeners and timer are attached only when at least
                                 // one song was parsed; an empty array leaves the pager as it was.
-                                // Each such response attaches another set of listeners and starts
-                                // another Timer, and this class cancels none of them.
+                                // Each such response starts a new Timer in place of the last one,
+                                // and onDestroyView cancels it.
                                 if (imagelist.size() > 0) {
                                     // NUM_PAGES sets the upper bound for the auto-slide counter.
                                     NUM_PAGES = imagelist.size();
@@ -469,9 +475,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
 
                                         @Override
                                         public void onPageSelected(int i) {
-                                            // A manual swipe moves the auto-slide counter to the
-                                            // page the user chose.
-                                            currentPage = i;
+                                            // A manual swipe, or an auto-slide, moves the counter
+                                            // to the page after the one shown.
+                                            currentPage = i + 1;
                                         }
 
                                         @Override
@@ -498,7 +504,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                                     // 4000 ms. A tick skips the slide if a touch came since the
                                     // last tick, or while the application-wide long-touch flag is
                                     // set.
-                                    Timer swipeTimer = new Timer();
+                                    if (swipeTimer != null)
+                                        swipeTimer.cancel();
+                                    swipeTimer = new Timer();
                                     swipeTimer.schedule(new TimerTask() {
                                         @Override
                                         public void run() {
@@ -554,7 +562,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
         // The parameters map by position: strbpmon goes to bpm, strbpmminnn to bpm_max, and
         // strfiltr to filter. Empty strings are sent as empty values, which is how a reset asks
         // for unfiltered content. Any "%20" in the result is removed.
-        final String formattedString = (Constants.HHomescreenAPI + "&auth=" + commonData.getString(Constants.AUTH) + "&bpm=" + strbpmon + "&filter=" + strfiltr + "&bpm_max=" + strbpmminnn).replace("\n", "").replace("%20", "");
+        final String formattedString = (Constants.HHomescreenAPI + "&auth=" + commonData.getString(Constants.AUTH) + "&bpm=" + strbpmon + "&filter=" + Uri.encode(strfiltr) + "&bpm_max=" + strbpmminnn).replace("\n", "").replace("%20", "");
         Log.e("HomeFragment", Constants.HHomescreenAPI + "&bpm=" + strbpmon + "&filter=" + strfiltr + "&bpm_max=" + strbpmminnn);
         // The filter is saved and copied into the dialog field before the request is sent, so both
         // show it even if the request fails.
@@ -782,8 +790,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                 if (!Constants.getConnectivityStatus(getActivity()))
                     Constants.commonToast(getActivity(), "Please check network connection");
                 else {
-                    // The popup is built once and reused. The sort and the empty check in
-                    // popupWindowGenre run only on this first open.
+                    // The popup is built on the first open after each genre load and reused until
+                    // the next load. The sort and the empty check in popupWindowGenre run then.
                     if (popupWindow == null)
                         popupWindow = popupWindowGenre();
                     popupWindow.showAsDropDown(view, -5, 0);
