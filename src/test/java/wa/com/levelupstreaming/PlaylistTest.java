@@ -63,7 +63,9 @@ public class PlaylistTest {
 
         tap(list, 0, R.id.img_option);
         dialogView(R.id.rl_shares).performClick();
-        Uri image = started(home, null).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent share = started(home, null);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Mix : Morning Run Mix with you."));
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("wa.com.levelupstreaming.fileprovider", image.getAuthority());
         File file = new File(home.getCacheDir(), image.getLastPathSegment());
         assertTrue(file.delete() && file.mkdir()); // a folder in its place: no image can be written now
@@ -73,10 +75,14 @@ public class PlaylistTest {
         assertEquals("text/plain", text.getType());
         assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("Morning Run Mix"));
 
+        java.util.function.LongSupplier volley = () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+        long queues = volley.getAsLong();
         tap(list, 0, R.id.img_option);
         dialogView(R.id.rl_fav).performClick();
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Power Hour", name(list, 0));
+        waitFor(() -> volley.getAsLong() <= queues); // the new list's adapter ends its queue once done
         tap(list, 0, R.id.img_option);
         dialogView(R.id.rl_fav).performClick();
         waitFor(() -> home.findViewById(R.id.txtnodata).getVisibility() == View.VISIBLE);

@@ -69,7 +69,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
     /**
      * tag must be non-null because onBindViewHolder calls tag.equals on it. Each instance opens
-     * its own Volley RequestQueue.
+     * its own Volley RequestQueue for the genre request, and stops it once that request ends.
      */
     public FavoritesAdapter(Context context, String tag, ArrayList<FavoritesModel> list) {
          this.context = context;
@@ -244,6 +244,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         StringRequest request = new StringRequest(Request.Method.GET, url1, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                requestQueue.stop();
                 try {
                     JSONObject mainjson = new JSONObject(s);
                     // Only error-code "200" is parsed. A malformed entry throws out of the loop,
@@ -280,6 +281,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("** ERROR **", "Error: " + error.getMessage());
+                requestQueue.stop();
             }
         }) {
             @Override

@@ -151,6 +151,7 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
         super.onDestroyView();
         // After this call the bound view fields are null.
         unbinder.unbind();
+        requestQueue.stop();
     }
 
     @OnClick(R.id.imgshuffle)
@@ -198,15 +199,17 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
                 dialogBox.dismiss();
                 Log.e("* RESPONSE *", "==== getFAV Response ==== " + response);
                 // Clearing first makes each onResume fetch replace the list instead of appending
-                // to it.
+                // to it. The shown adapter holds this list, so it is told at once.
                 favarraylist.clear();
+                if (favoritesAdapter != null)
+                    favoritesAdapter.notifyDataSetChanged();
                 // A missing key throws and is caught below. The songs parsed before it stay in
                 // favarraylist, but the list on screen is not updated.
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONObject tagjsonObject = new JSONObject();
                     // The error code is compared as a string. "300" and "401" only show the server
-                    // message and leave the current list on screen; any other code does nothing.
+                    // message over the list emptied above; any other code does nothing more.
                     if (jsonObject.getString("error-code").equals("200")) {
                         // The raw songs array is also stored in the shared Constants.jsonArray,
                         // replacing its previous value.
@@ -381,7 +384,7 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
                                     try {
                                         Intent i = new Intent(android.content.Intent.ACTION_SEND);
                                         i.setType("*/*");
-                                        String shareBody = commonData.getString(Constants.full_name) + " has shared his Mix : " + "Hit Like A Girl Vol. 4 with you." + "\n";
+                                        String shareBody = commonData.getString(Constants.full_name) + " has shared his Mix : " + favlist.get(adapterPos).getAlbumname() + " with you." + "\n";
                                         shareBody += "http://app.streamhub.example/share.php" + "?" + "id" + "=" + favlist.get(adapterPos).getId() + "&type=songs";
                                         i.putExtra(android.content.Intent.EXTRA_SUBJECT, shareBody);
                                         i.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
@@ -448,7 +451,7 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
         if (favoritesModels.get(pos).getFav().equals("1")) {
             imgheart.setImageResource(R.mipmap.favouriteselbar);
         } else {
-            imgheart.setImageResource(R.mipmap.favouriteselbar);
+            imgheart.setImageResource(R.mipmap.favouriteunselbar);
         }
         mediaPicker.show();
     }
