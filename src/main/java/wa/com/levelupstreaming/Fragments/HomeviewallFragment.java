@@ -158,6 +158,8 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
+        requestQueue.stop();
     }
 
     @Override
@@ -293,9 +295,9 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
                                 mediaPicker.dismiss();
 
                                 if(fav.equals("1")){
-                                    imgheart.setImageResource(R.mipmap.favouriteunselbar);
-                                }else {
                                     imgheart.setImageResource(R.mipmap.favouriteselbar);
+                                }else {
+                                    imgheart.setImageResource(R.mipmap.favouriteunselbar);
                                 }
 
                                 // This write makes the next optionImageClick at this position show
