@@ -43,6 +43,7 @@ import wa.com.levelupstreaming.Activities.PlayerActivity;
 import wa.com.levelupstreaming.Activities.TimerlayoutActivity;
 import wa.com.levelupstreaming.CommonClasses.Constants;
 import wa.com.levelupstreaming.CommonClasses.GlobalVariables;
+import wa.com.levelupstreaming.Fragments.BottomPlayerFragment;
 
 /** The player from the app's start; the featured row is songs 1, 2, 4 (First Light, Concrete, Voltage). */
 @RunWith(AppTestRunner.class)
@@ -184,6 +185,10 @@ public class PlayerTest {
         toTheEnd(player);
         assertEquals("First Light", text(player, R.id.txtsongname));
         assertEquals("Kite Runner", text(player, R.id.txtusername));
+
+        click(player, R.id.imgrefresh); // repeat off: the next song follows again
+        toTheEnd(player);
+        assertEquals("Concrete", text(player, R.id.txtsongname));
     }
 
     @Test
@@ -237,10 +242,47 @@ public class PlayerTest {
         idle(2);
         leave(home, again);
         assertEquals(closedAt, text(player, R.id.txtseelstarttime)); // a closed player no longer follows the position
-        // Each return adds a mini player over the one before: the last is the one shown.
+        // Each return shows one mini player, on the mix now playing.
         assertEquals("Concrete", text(home.getSupportFragmentManager().findFragmentById(R.id.frame_container1).getView(), R.id.txtsongnamebottom));
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof BottomPlayerFragment).count());
         click(home, R.id.linearbottom);
         assertEquals("Concrete", text(player(home), R.id.txtsongname)); // reopened on the mix now playing
+    }
+
+    @Test
+    public void reopenedOnAPausedMixPlaysOnATapAndFollowsTheNextMixToItsEnd() {
+        HomeActivity home = TestSupport.login();
+        leave(home, fromFeaturedRow(home, 0));
+        click(home, R.id.imgplaybottom);
+        click(home, R.id.linearbottom);
+        PlayerActivity again = next(home, PlayerActivity.class);
+        click(again, R.id.imgplayaudio);
+        assertTrue(GlobalVariables.mp.isPlaying());
+        click(again, R.id.playnxt);
+        waitFor(() -> GlobalVariables.mp.isPlaying());
+        assertEquals("Concrete", text(again, R.id.txtsongname));
+        toTheEnd(again);
+        assertEquals("Voltage", text(again, R.id.txtsongname));
+    }
+
+    @Test
+    public void anotherAppTakingTheFocusLeavesAnEndedMixStopped() {
+        // Streams that report no buffering: the end of a mix is not followed by the next one.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        HomeActivity home = TestSupport.login();
+        PlayerActivity player = fromFeaturedRow(home, 0);
+        AudioManager audio = (AudioManager) player.getSystemService(Activity.AUDIO_SERVICE);
+        drag(player.findViewById(R.id.seekbar), 599);
+        idle(2);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(GlobalVariables.mp.isPlaying());
+
+        click(player, R.id.imgplayaudio);
+        leave(home, player); // the mini player takes the focus of the mix playing
+        GlobalVariables.mp.seekTo(599000);
+        idle(2);
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(GlobalVariables.mp.isPlaying());
     }
 
     @Test

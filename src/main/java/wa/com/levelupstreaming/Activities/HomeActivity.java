@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -95,7 +96,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
 
     public static void addBottomPlayer(Fragment toFragment, String backtitle) {
         ft = fm.beginTransaction();
-        ft.add(R.id.frame_container1, toFragment, backtitle);
+        ft.replace(R.id.frame_container1, toFragment, backtitle);
         ft.commitAllowingStateLoss();
 
     }
@@ -186,6 +187,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         if (myApplication != null) {
             myApplication.isAppClosedWithBackKey = true;
         }
+        requestQueue.stop();
         super.onDestroy();
     }
 
@@ -202,7 +204,8 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         if (index > 0) {
             String prefixData = data.substring(index + 2);
             String[] arrayTemp = prefixData.split("/");
-            startScreenFromNotificationOrDeepLink(arrayTemp[0], arrayTemp[1], "");
+            if (arrayTemp.length > 1)
+                startScreenFromNotificationOrDeepLink(arrayTemp[0], arrayTemp[1], "");
         }
     }
 
@@ -258,7 +261,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         String user = commonData.getString(Constants.email);
         String passwordhash= commonData.getString("passwd");
         String userpassword = Utilities.convertStringIntoBase64(passwordhash);
-        url = (url+userpassword+"&timestamp="+time+"&version=350001&user="+user).replace("\n", "").replace(" ", "");
+        url = (url+Uri.encode(userpassword.replace("\n", ""))+"&timestamp="+time+"&version=350001&user="+Uri.encode(user)).replace("\n", "").replace(" ", "");
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

@@ -279,20 +279,23 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             requestFocus = false;
         }
 
+        // The request is built even when focus is not taken now, as clickPlay needs it later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            AudioAttributes playbackAttributes = new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                    .build();
+            // Delayed gain is only allowed with a focus listener, which is set on the next
+            // lines. The result may be AUDIOFOCUS_REQUEST_DELAYED, and playback does not wait
+            // for it.
+            mAudioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+                    .setAudioAttributes(playbackAttributes)
+                    .setAcceptsDelayedFocusGain(true)
+                    .setOnAudioFocusChangeListener(this)
+                    .build();
+        }
         if (requestFocus) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                AudioAttributes playbackAttributes = new AudioAttributes.Builder()
-                        .setUsage(AudioAttributes.USAGE_MEDIA)
-                        .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                        .build();
-                // Delayed gain is only allowed with a focus listener, which is set on the next
-                // lines. The result may be AUDIOFOCUS_REQUEST_DELAYED, and playback does not wait
-                // for it.
-                mAudioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
-                        .setAudioAttributes(playbackAttributes)
-                        .setAcceptsDelayedFocusGain(true)
-                        .setOnAudioFocusChangeListener(this)
-                        .build();
                 // Get permanent focus
                 int result = mAudioManager.requestAudioFocus(mAudioFocusRequest);
                 Log.d(TAG, "requested focus: " + result);
@@ -722,8 +725,8 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
     /**
      * A fresh player gets every listener and is prepared from the URL. A player reused from the
-     * bottom player is not prepared again. Its completion and prepared callbacks are moved to this
-     * activity, and the UI is synced from its current position.
+     * bottom player is not prepared again. Its completion, prepared and buffering callbacks are moved
+     * to this activity, and the UI is synced from its current position.
      */
     public void mediaPlayer(int index) {
         if (!isFromBottomPlayer) {
@@ -740,6 +743,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
             GlobalVariables.mp.setOnCompletionListener(this);
             GlobalVariables.mp.setOnPreparedListener(this);
+            GlobalVariables.mp.setOnBufferingUpdateListener(this);
             updateSongInfo(index);
             // Duration is in milliseconds and the seekbar in seconds, so 245000 gives a maximum of
             // 245.
@@ -1074,6 +1078,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             imgrefresh.setImageResource(R.mipmap.refreshcoloured);
         } else {
             repeatplaylst = 0;
+            isRepeat = false;
             imgrefresh.setImageResource(R.mipmap.refreshplayericon);
         }
 
@@ -1086,8 +1091,8 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         minVal = 0;
 
         // Repeat mode 1 restarts the current mix, mode 2 moves to the next mix and wraps to the
-        // first after the last one, and mode 0 does nothing. The checks below run before shuffle
-        // and plain advance, so any active repeat mode wins.
+        // first after the last one, and mode 0 is off (isRepeat false). The checks below run
+        // before shuffle and plain advance, so any active repeat mode wins.
         if (isRepeat) {
 
             if (repeatplaylst == 1) {
@@ -1212,6 +1217,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     public void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacks(mUpdateTimeTask);
+        requestQueue.stop();
         Log.e("ondestroy ", "");
     }
 
@@ -1572,7 +1578,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
             // Pause playback
 
-            if (!isManualPause) clickPlay(isManualPause);
+            if (!isManualPause && GlobalVariables.mp != null && GlobalVariables.mp.isPlaying()) clickPlay(isManualPause);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mAudioManager.abandonAudioFocusRequest(mAudioFocusRequest);

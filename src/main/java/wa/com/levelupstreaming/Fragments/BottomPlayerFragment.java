@@ -197,7 +197,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS:
                 // Pause playback
-                if (!isManualPause){
+                if (!isManualPause && GlobalVariables.mp != null && GlobalVariables.mp.isPlaying()){
                     changeMediaPlayerIcon(true);
                 }
                 isManualPause =false;
