@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -106,6 +107,9 @@ public class PlaylistTest {
         RecyclerView detail = home.findViewById(R.id.detailplaylist_recyclerV);
         AddplaylistselectmixerActivity picker = picker(home);
         row(picker.findViewById(R.id.recyVselectaddintoplaylist), 0).findViewById(R.id.img_check).performClick();
+        RecyclerView songs = picker.findViewById(R.id.recyVselectaddintoplaylist);
+        scrollDownAndBack(songs);
+        assertTrue(((CheckBox) row(songs, 0).findViewById(R.id.img_check)).isChecked());
         back(home, picker);
         waitFor(() -> detail.getAdapter() != null && detail.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, home.findViewById(R.id.buttonsLayout).getVisibility());
@@ -139,6 +143,24 @@ public class PlaylistTest {
         swipeAndDelete(list, 0);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, songs("playlistsongs&filter=" + id).length());
+        // Deleted elsewhere: the reload says so and leaves no rows of songs that are gone.
+        api("removeplaylist&filter=" + id);
+        resume(home);
+        assertEquals("Playlist not found.", dialogMessage());
+        waitFor(() -> list.getChildCount() == 0);
+    }
+
+    @Test
+    public void playlistsTabDeletesARowOfAScrolledList() throws Exception {
+        HomeActivity home = home();
+        for (int i = 1; i <= 12; i++) playlist("List " + i);
+        RecyclerView list = tab(home, 3, R.id.playlist_recyclerV, 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        swipeAndDelete(list, 10);
+        waitFor(() -> list.findViewHolderForAdapterPosition(11) == null);
+        assertEquals("List 12", name(list, 10));
+        assertEquals("List 10", name(list, 9));
     }
 
     @Test
@@ -240,6 +262,23 @@ public class PlaylistTest {
         waitFor(picker::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
         ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume", from(boolean.class, false), from(String.class, ""));
+    }
+
+    /** Home paused and resumed, as when a screen it started closes. */
+    private static void resume(HomeActivity home) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume", from(boolean.class, false), from(String.class, ""));
+    }
+
+    /** Scrolls a list made two rows high to its end and back, so that row views are reused for other rows. */
+    private static void scrollDownAndBack(RecyclerView list) {
+        list.getLayoutParams().height = row(list, 0).getHeight() * 2;
+        list.requestLayout();
+        for (int step : new int[] {30, -30})
+            for (int i = 0; i < 40; i++) {
+                list.scrollBy(0, step);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
     }
 
     private static Dialog create(HomeActivity home, String name) {

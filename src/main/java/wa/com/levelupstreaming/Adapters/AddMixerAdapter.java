@@ -1,6 +1,7 @@
 package wa.com.levelupstreaming.Adapters;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ public class AddMixerAdapter extends RecyclerView.Adapter<AddMixerAdapter.ViewHo
     ArrayList<FavoritesModel> list = new ArrayList<>();
     ArrayList<FavoritesModel> sellist = new ArrayList<>();
     ArrayList<String> defaultsellist = new ArrayList<>();
+    /** The user's own tick or untick of each row, by position, as row views are reused. */
+    SparseBooleanArray checkedRows = new SparseBooleanArray();
 
     Context context;
     String tag;
@@ -67,10 +70,14 @@ public class AddMixerAdapter extends RecyclerView.Adapter<AddMixerAdapter.ViewHo
             if (holder.img_check.isChecked()){
                 onClickAddPlaylistItem.checkSetSelected(position, list, holder.img_check);
             }
+            // The user's own tick or untick of this row wins over the pre-selection; it was
+            // reported when tapped.
+            if (checkedRows.indexOfKey(position) >= 0) holder.img_check.setChecked(checkedRows.get(position));
 
             holder.img_check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    checkedRows.put(position, holder.img_check.isChecked());
                     // Both branches make the same call. The listener reads img_check itself to
                     // tell a check from an uncheck.
                     if (holder.img_check.isChecked()){
@@ -86,9 +93,11 @@ public class AddMixerAdapter extends RecyclerView.Adapter<AddMixerAdapter.ViewHo
             holder.imgoption.setVisibility(View.GONE);
             holder.txtdesc.setText(list.get(position).getArtistname());
             holder.songname.setText(list.get(position).getAlbumname());
+            holder.img_check.setChecked(checkedRows.get(position));
             holder.img_check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    checkedRows.put(position, holder.img_check.isChecked());
                     if (holder.img_check.isChecked()){
                         onClickAddPlaylistItem.checkSetSelected(position, list, holder.img_check);
                     }else{
@@ -102,12 +111,12 @@ public class AddMixerAdapter extends RecyclerView.Adapter<AddMixerAdapter.ViewHo
     }
 
     /**
-     * Ids are matched ignoring case. Each miss before a match unchecks the box, and the first
-     * match checks it and stops the loop. With an empty sellist the box keeps whatever state the
-     * recycled view had. A matching id is appended to defaultsellist every time its row binds, so
-     * the same id can appear more than once.
+     * Ids are matched ignoring case. The box starts unchecked, whatever state the recycled view
+     * had, and the first match checks it and stops the loop. A matching id is appended to
+     * defaultsellist every time its row binds, so the same id can appear more than once.
      */
     public void checkIds(CheckBox img_check,String id){
+        img_check.setChecked(false);
         for(int i = 0; i <sellist.size();i++){
             if(sellist.get(i).getId().equalsIgnoreCase(id)){
                 defaultsellist.add(sellist.get(i).getId());
