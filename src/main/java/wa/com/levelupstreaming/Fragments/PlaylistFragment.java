@@ -74,7 +74,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
 
     RequestQueue requestQueue;
     Button btn_done;
-    public static AlertDialog.Builder dialogBuilder, dialogBuilderdelete;
+    public AlertDialog.Builder dialogBuilder, dialogBuilderdelete;
     AlertDialog alertDialog, alertDialogdelete;
     Dialog dialogBox;
     Context context;
@@ -134,6 +134,15 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // No answer comes to the views unbound below: requests still queued or in flight are
+        // cancelled, and the queue's threads end.
+        requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        requestQueue.stop();
         // This nulls the bound view fields. A second unbind on the same binding throws
         // IllegalStateException.
         unbinder.unbind();
@@ -193,8 +202,9 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
                         // non-200 or unparseable ones.
                         dialogBox.dismiss();
                         // Cleared first so that a reload replaces the list instead of appending to
-                        // it.
+                        // it. The adapter shown, if any, is told at once, whatever the reply.
                         getplaylist.clear();
+                        if (playlistAdapter != null) playlistAdapter.notifyDataSetChanged();
                         Log.e("* RESPONSE *", "==== playlist Response ==== " + response);
 
                         try {
@@ -310,7 +320,6 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
                                 Constants.commonToast(getActivity(), "Delete album Sucessfully");
                                 alertDialogdelete.dismiss();
                                 getplaylist.remove(position);
-                                playlistRecyclerV.removeViewAt(position);
                                 playlistAdapter.notifyItemRemoved(position);
                                 // Rows from position onward are rebound so they reflect their
                                 // shifted positions.
