@@ -103,7 +103,9 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
     RelativeLayout rl_fav, rl_shares, rl_addtoplaylst;
     int adapterpos, positn;
     PopupWindow popupWindow;
-    public static AlertDialog.Builder dialogBuilderdelete;
+    /** The share's image target, held here because the image loader keeps it only weakly. */
+    Target shareTarget;
+    public AlertDialog.Builder dialogBuilderdelete;
     AlertDialog alertDialogdelete;
     TextView txtyes, txtno;
 
@@ -157,6 +159,15 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // No answer comes to the views unbound below: requests still queued or in flight are
+        // cancelled, and the queue's threads end.
+        requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        requestQueue.stop();
         unbinder.unbind();
     }
 
@@ -187,7 +198,8 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
         // Only newlines are removed and spaces encoded, e.g. "a b" becomes "a%20b". Other reserved
         // characters pass through unescaped.
         final String formattedstr = str.replace("\n", "").replace(" ", "%20");
-        Log.e("formattedstr", "==" + formattedstr);
+        // Logs only the base API, not the auth token.
+        Log.e("formattedstr", "==" + Constants.GetDetailPlaylistApi);
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, formattedstr,
                 new Response.Listener<String>() {
@@ -195,15 +207,17 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
                     public void onResponse(String response) {
                         dialogBox.dismiss();
                         // Cleared before parsing so repeated loads from onResume or after a
-                        // favorite toggle do not append duplicates.
+                        // favorite toggle do not append duplicates. The adapter shown, if any, is
+                        // told at once, whatever the reply.
                         playlist.clear();
+                        if (playlistAdapter != null) playlistAdapter.notifyDataSetChanged();
                         Log.e("* RESPONSE *", "==== getFAV Response ==== " + response);
                         try {
 
                             JSONObject jsonOBJ = new JSONObject(response);
                             JSONObject jsonObject = new JSONObject();
                             // getString throws if "error-code" is absent, and the catch below then
-                            // swallows it. "200" means success and "300" shows the server message.
+                            // reports it. "200" means success and "300" shows the server message.
                             // Any other code is ignored without feedback.
                             String error = jsonOBJ.getString("error-code");
                             if (error.equals("200")) {
@@ -220,8 +234,8 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
 
                                     JSONObject genre = jsonObject.getJSONObject("genre");
                                     // As with the style entry, a "188" genre that is not an object
-                                    // throws here. The catch then ends parsing, so the adapter is
-                                    // not updated for this response.
+                                    // throws here. The catch then ends parsing, so no new adapter
+                                    // is set for this response.
                                     if (genre.has("188")) {
                                         genre.getJSONObject("188");
                                     }
@@ -275,6 +289,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Constants.commonToast(getActivity(), "Something went wrong, please try again");
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -374,6 +389,8 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
     public void refreshList(int pos) {
         // Selects the song that all three bottom-sheet actions act on.
         adapterpos = pos;
+        if (playlist.get(pos).getFav().equals("1")) imgheart.setImageResource(R.mipmap.favouriteselbar);
+        else imgheart.setImageResource(R.mipmap.favouriteunselbar);
         mediaPicker.show();
     }
 
@@ -408,7 +425,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
         String strURL = Constants.DeletePlaylistSongApi + "&filter=" + songid + "&track=" + trackid + "&auth=" + commonData.getString(Constants.AUTH);
 
         final String formattedstr = strURL.replace("\n", "").replace(" ", "%20");
-        Log.e("deletestr", "==" + formattedstr);
+        Log.e("deletestr", "==" + Constants.DeletePlaylistSongApi);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, formattedstr,
                 new Response.Listener<String>() {
 
@@ -507,7 +524,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
                 try {
                     // The share is sent later from the load callbacks, after the sheet has already
                     // been dismissed below.
-                    Picasso.with(getContext()).load(playlist.get(adapterpos).getArt()).into(new Target() {
+                    Picasso.with(getContext()).load(playlist.get(adapterpos).getArt()).into(shareTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             try {
@@ -540,6 +557,8 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
                         }
                     });
                 } catch (Exception e) {
+                    // The load could not start, e.g. on an empty art path: the text goes alone.
+                    shareWithoutImage();
                 }
                 mediaPicker.dismiss();
             }
@@ -593,8 +612,8 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
                                 // value again.
                                 getPlayList();
 
-                                // The sheet is reused, so the heart icon set here is what it shows
-                                // the next time it opens.
+                                // The sheet is reused; refreshList sets the heart again from the
+                                // song it opens for.
                                 if (value.equals("1"))
                                     imgheart.setImageResource(R.mipmap.favouriteselbar);
                                 else imgheart.setImageResource(R.mipmap.favouriteunselbar);
