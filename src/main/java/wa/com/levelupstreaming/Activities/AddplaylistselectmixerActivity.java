@@ -78,6 +78,12 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
 
     }
 
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
     public void customLoader(Context mContext) {
         dialogBox = new Dialog(mContext, android.R.style.Theme_Translucent_NoTitleBar);
         dialogBox.setContentView(R.layout.loadershow);
@@ -92,7 +98,8 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
         // Only newlines and spaces are handled here. Any other character in songid or the auth
         // token goes into the URL unchanged.
         formattedstr = formattedstr.replace("\n", "").replace(" ", "%20");
-        Log.e("formattedstr", "==" + formattedstr);
+        // Logs only the base API, not the auth token.
+        Log.e("formattedstr", "==" + Constants.playlist);
         StringRequest request = new StringRequest(Request.Method.GET, formattedstr, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -104,7 +111,7 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
                     JSONObject obj = new JSONObject(response);
                     JSONObject jsonArrayParallel = new JSONObject();
                     // Only "200" fills the list. "300" and "401" show the server message, and any
-                    // other code does nothing. A missing error-code key throws and is swallowed by
+                    // other code does nothing. A missing error-code key throws and is reported by
                     // the catch below.
                     if (obj.getString("error-code").equals("200")) {
 
@@ -116,7 +123,7 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
                             JSONObject fav2 = Constants.jsonArray.getJSONObject(i);
                             // tag_string, genre, composer, album and artist are required on every
                             // song. If one is missing, a JSONException ends the loop before the
-                            // adapter is set, so nothing is shown.
+                            // adapter is set, so no song is shown.
                             JSONObject c = fav2.getJSONObject("tag_string");
                             if (c.has("7")) {
                                 JSONObject h = c.getJSONObject("7");
@@ -173,6 +180,7 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Constants.commonToast(AddplaylistselectmixerActivity.this, "Something went wrong, please try again");
                 }
 
             }
@@ -183,6 +191,7 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
                 // The loader is dismissed here as well as in onResponse, so it closes however the
                 // request ends.
                 dialogBox.dismiss();
+                Constants.commonToast(AddplaylistselectmixerActivity.this, "Please check network connection");
             }
         }) {
             @Override

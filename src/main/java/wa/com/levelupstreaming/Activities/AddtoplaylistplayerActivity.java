@@ -104,6 +104,7 @@ public class AddtoplaylistplayerActivity extends Activity {
         // A request can still be in flight here. Dismissing keeps the loader from outliving the
         // activity's window.
         dismissProgressDialog();
+        requestQueue.stop();
 
         super.onDestroy();
     }
