@@ -48,6 +48,8 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
     CommonData commonData;
     int pos;
     Dialog mediaPicker;
+    /** The share's image target, held here because the image loader keeps it only weakly. */
+    Target shareTarget;
     Activity activity;
     String tag;
     View mView;
@@ -184,13 +186,12 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
     }
 
     /**
-     * Loads the track art and shares it as an image with the text. If loading fails, or building
-     * the intent throws, the text is shared without the image. Exceptions from starting the load
-     * are ignored.
+     * Loads the track art and shares it as an image with the text. If starting or finishing the
+     * load fails, or building the intent throws, the text is shared without the image.
      */
     private void shareTextUrl(final int positn) {
         try {
-            Picasso.with(activity).load(list.get(positn).getArt()).into(new com.squareup.picasso.Target() {
+            Picasso.with(activity).load(list.get(positn).getArt()).into(shareTarget = new com.squareup.picasso.Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     try {
@@ -220,6 +221,7 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
                 }
             });
         } catch (Exception e) {
+            shareWithoutImage(positn);
         }
     }
 

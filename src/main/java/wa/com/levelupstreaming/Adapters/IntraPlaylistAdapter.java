@@ -49,7 +49,7 @@ public class IntraPlaylistAdapter extends RecyclerView.Adapter<IntraPlaylistAdap
     }
 
     @Override
-    public void onBindViewHolder(IntraPlaylistAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final IntraPlaylistAdapter.ViewHolder holder, final int position) {
         // Holds the holder bound most recently, which after scrolling need not be the row that is
         // later tapped.
         viewHolder= holder;
@@ -81,9 +81,9 @@ public class IntraPlaylistAdapter extends RecyclerView.Adapter<IntraPlaylistAdap
                         // adapter, so the enabled and disabled states change only as rows are
                         // rebound.
                         songposi = currentselpos = position;
-                        // The view arguments come from viewHolder, the last bound holder, and not
-                        // necessarily from this row. itemClickAdapter must be set before a tap.
-                        itemClickAdapter.itemClickASdapterPosition(adapter,currentselpos, positions, songposi, position,viewHolder.song_image,viewHolder.ll_main, viewHolder.songname, viewHolder.txtartistname, viewHolder.txttime,list);
+                        // The view arguments are this row's own. itemClickAdapter must be set before
+                        // a tap.
+                        itemClickAdapter.itemClickASdapterPosition(adapter,currentselpos, positions, songposi, position,holder.song_image,holder.ll_main, holder.songname, holder.txtartistname, holder.txttime,list);
 
 
 
