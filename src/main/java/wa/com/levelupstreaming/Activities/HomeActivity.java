@@ -261,7 +261,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
         String user = commonData.getString(Constants.email);
         String passwordhash= commonData.getString("passwd");
         String userpassword = Utilities.convertStringIntoBase64(passwordhash);
-        url = (url+Uri.encode(userpassword.replace("\n", ""))+"&timestamp="+time+"&version=350001&user="+Uri.encode(user)).replace("\n", "").replace(" ", "");
+        url = (url+Uri.encode(userpassword)+"&timestamp="+time+"&version=350001&user="+Uri.encode(user)).replace("\n", "").replace(" ", "");
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

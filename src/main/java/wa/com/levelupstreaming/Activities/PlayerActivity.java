@@ -987,7 +987,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         }
 
         String formattedstr = output.replace("\n", "");
-        Log.e("formattedstr", "==" + formattedstr);
+        Log.e("formattedstr", "==" + formattedstr.replaceAll("auth=[^&]*", "auth=***"));
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 formattedstr,
@@ -1648,7 +1648,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
         String stringUrl = Constants.DeleteTimer + "&id=" + id + "&auth=" + commonData.getString(Constants.AUTH);
         String formattedString = stringUrl.replace("\n", "").replace(" ", "%20");
-        Log.e("deletestr", "==" + formattedString);
+        Log.e("deletestr", "==" + Constants.DeleteTimer + "&id=" + id);
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET,

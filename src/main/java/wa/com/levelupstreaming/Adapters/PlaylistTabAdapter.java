@@ -86,6 +86,11 @@ public class PlaylistTabAdapter extends RecyclerView.Adapter<PlaylistTabAdapter.
         this.pos= position;
         if(tag.equals("tab")){
 
+            holder.swipeLayout.addRevealListener(R.id.ll_delete, new SwipeLayout.OnRevealListener() {
+                @Override
+                public void onReveal(View child, SwipeLayout.DragEdge edge, float fraction, int distance) {
+                }
+            });
             holder.ll_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -179,12 +184,6 @@ public class PlaylistTabAdapter extends RecyclerView.Adapter<PlaylistTabAdapter.
             ll_main = (RelativeLayout) itemView.findViewById(R.id.ll_main);
             ll_delete = (LinearLayout) itemView.findViewById(R.id.ll_delete);
             swipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipe);
-            // Added once per row view: a rebound row keeps it rather than gaining another.
-            if(tag.equals("tab")) swipeLayout.addRevealListener(R.id.ll_delete, new SwipeLayout.OnRevealListener() {
-                @Override
-                public void onReveal(View child, SwipeLayout.DragEdge edge, float fraction, int distance) {
-                }
-            });
         }
         public String toString() {
             return super.toString() + " '";

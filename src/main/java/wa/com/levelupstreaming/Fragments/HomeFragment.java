@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
     Bundle bundle = new Bundle();
     public static FragmentManager fragmentManager;
     ArrayList<GenreModel> listgenres = new ArrayList<>();
-    public  static  AlertDialog.Builder dialogBuilder;
+    public  AlertDialog.Builder dialogBuilder;
     String strgenre = "";
     Dialog dialogBox;
     boolean checkfilter = false;

@@ -347,7 +347,8 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
         String formattedstr= Constants.getAnalyticsApi+tagaction+ type+"&auth=" + commonData.getString(Constants.AUTH)+"&limit=10&offset=0";
 
         formattedstr=formattedstr.replace("\n","");
-        Log.e("formattedstr","=="+formattedstr);
+        // Logs only the base API, not the auth token.
+        Log.e("formattedstr","=="+Constants.getAnalyticsApi);
         StringRequest strReq = new StringRequest(Request.Method.GET,formattedstr,
                 new com.android.volley.Response.Listener<String>() {
 
