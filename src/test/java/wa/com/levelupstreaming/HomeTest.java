@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
 import java.time.Duration;
@@ -261,8 +262,11 @@ public class HomeTest {
         dialogView(R.id.rl_shares).performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).endsWith("share.php?id=8&type=songs"));
 
+        Thread[] workers = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                home.getSupportFragmentManager().findFragmentById(R.id.frame_container), "requestQueue"), "mDispatchers");
         click(home, R.id.imgback);
         assertEquals("HomeFragment", shown(home));
+        waitFor(() -> Arrays.stream(workers).noneMatch(Thread::isAlive)); // the closed list's queue has ended
         row((RecyclerView) tagRow(home, 3), 2).findViewById(R.id.genreLayout).performClick();
         assertEquals(3, viewAll(home).getAdapter().getItemCount());
         assertEquals("Rock", text(home, R.id.txtscreenname));
