@@ -112,8 +112,8 @@ public class PlaylistTest {
 
         RecyclerView detail = home.findViewById(R.id.detailplaylist_recyclerV);
         AddplaylistselectmixerActivity picker = picker(home);
-        row(picker.findViewById(R.id.recyVselectaddintoplaylist), 0).findViewById(R.id.img_check).performClick();
         RecyclerView songs = picker.findViewById(R.id.recyVselectaddintoplaylist);
+        row(songs, 0).findViewById(R.id.img_check).performClick();
         scrollDownAndBack(songs);
         assertTrue(((CheckBox) row(songs, 0).findViewById(R.id.img_check)).isChecked());
         back(home, picker);
@@ -266,8 +266,7 @@ public class PlaylistTest {
     private static void back(HomeActivity home, AddplaylistselectmixerActivity picker) {
         picker.onBackPressed();
         waitFor(picker::isFinishing);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-        ReflectionHelpers.callInstanceMethod(Activity.class, home, "performResume", from(boolean.class, false), from(String.class, ""));
+        resume(home);
     }
 
     /** Home paused and resumed, as when a screen it started closes. */
