@@ -33,7 +33,7 @@ public class Constants {
     public static String forgotpassword = API + "forgotpassword";
     public static String ChangePassword = API + "changepassword";
     public static String homeFeaturedAPI = API + "featured";
-    public static String HHomescreenAPI = API + "home";
+    public static String HomescreenAPI = API + "home";
     public static String getHomeGenreApi = API + "genres";
     public static String getAnalyticsApi = API;
     public static String GET_SONG_DETAILS = API + "song";

@@ -562,8 +562,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
         // The parameters map by position: strbpmon goes to bpm, strbpmminnn to bpm_max, and
         // strfiltr to filter. Empty strings are sent as empty values, which is how a reset asks
         // for unfiltered content. Any "%20" in the result is removed.
-        final String formattedString = (Constants.HHomescreenAPI + "&auth=" + commonData.getString(Constants.AUTH) + "&bpm=" + strbpmon + "&filter=" + Uri.encode(strfiltr) + "&bpm_max=" + strbpmminnn).replace("\n", "").replace("%20", "");
-        Log.e("HomeFragment", Constants.HHomescreenAPI + "&bpm=" + strbpmon + "&filter=" + strfiltr + "&bpm_max=" + strbpmminnn);
+        final String formattedString = (Constants.HomescreenAPI + "&auth=" + commonData.getString(Constants.AUTH) + "&bpm=" + strbpmon + "&filter=" + Uri.encode(strfiltr) + "&bpm_max=" + strbpmminnn).replace("\n", "").replace("%20", "");
+        Log.e("HomeFragment", Constants.HomescreenAPI + "&bpm=" + strbpmon + "&filter=" + strfiltr + "&bpm_max=" + strbpmminnn);
         // The filter is saved and copied into the dialog field before the request is sent, so both
         // show it even if the request fails.
         commonData.save("filter", strfiltr);
