@@ -40,7 +40,7 @@ public class Constants {
     public static String GET_ALBUM_DETAILS = API + "album";
     public static String getFavoriteApi = API + "favorite";
     public static String getFavoritesApi = API + "favorites";
-    public static String seachApi = API + "search";
+    public static String searchApi = API + "search";
     public static String GetPlaylistApi = API + "playlists";
     public static String GetCreateApi = API + "createplaylist";
     public static String AddSongApi = API + "addsong";

@@ -159,7 +159,7 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
      */
     public void searchSongs(String filter) {
         dialogBox.show();
-        String str = Constants.seachApi+"&auth="+ commonData.getString(Constants.AUTH)+"&limit=1000&filter="+Uri.encode(filter);
+        String str = Constants.searchApi+"&auth="+ commonData.getString(Constants.AUTH)+"&limit=1000&filter="+Uri.encode(filter);
         // Strips every newline and space from the URL. The filter is encoded, so its words are
         // kept: "hip hop" is sent as "hip%20hop".
         String formattedstr = str.replace("\n", "").replace(" ", "");
