@@ -41,7 +41,7 @@ public class CustomEditText extends EditText {
 
             try {
 
-                    Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + "roboto_light.ttf");
+                    Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/roboto_light.ttf");
                     setTypeface(myTypeface);
 
 
