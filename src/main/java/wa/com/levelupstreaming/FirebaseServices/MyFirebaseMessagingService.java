@@ -155,7 +155,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }else {
                 mBuilder = new NotificationCompat.Builder(this);
             }
-            mBuilder.setSmallIcon(Build.VERSION.SDK_INT > 21 ? R.mipmap.app_small_icon : R.mipmap.application_icon)
+            mBuilder.setSmallIcon(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? R.mipmap.app_small_icon : R.mipmap.application_icon)
 
                     .setLargeIcon(image == null ?
                             BitmapFactory.decodeResource(res, R.mipmap.application_icon) : image)
