@@ -51,7 +51,7 @@ public class TimerAddSectionActivity extends AppCompatActivity {
     int currentTimerPos = -1, currentSectionIndex = -1;
 
 //current timer values
-    int curretnTimerMinute, curretnTimerSecond;
+    int currentTimerMinute, currentTimerSecond;
     String minuteStr,secondStr;
 
     //edit section values
@@ -88,8 +88,8 @@ public class TimerAddSectionActivity extends AppCompatActivity {
         edtclassname.setText(currentSectionName);
         // Duration is total seconds; for example, 125 gives 2 minutes and 5 seconds.
         int duration = Integer.parseInt(currentSectionDuration);
-        curretnTimerMinute = duration / 60;
-        curretnTimerSecond = duration % 60;
+        currentTimerMinute = duration / 60;
+        currentTimerSecond = duration % 60;
 
         setDurationTime();
 
@@ -112,7 +112,7 @@ public class TimerAddSectionActivity extends AppCompatActivity {
         }
 
         // A zero length is rejected, so a section needs at least one second.
-        if (curretnTimerMinute == 0 && curretnTimerSecond == 0) {
+        if (currentTimerMinute == 0 && currentTimerSecond == 0) {
             Toast.makeText(TimerAddSectionActivity.this, "Please enter duration", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -121,7 +121,7 @@ public class TimerAddSectionActivity extends AppCompatActivity {
         interval.setName(edtclassname.getText().toString());
         // For example, 2 min 5 s gives 125, stored as a string in the same form as the incoming
         // "sectionTime".
-        int duration = curretnTimerMinute * 60 + curretnTimerSecond;
+        int duration = currentTimerMinute * 60 + currentTimerSecond;
         Log.e("duration", "==" + duration);
         interval.setDuration(duration + "");
 
@@ -173,8 +173,8 @@ public class TimerAddSectionActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The values are committed only on done; cancel leaves the earlier duration
                 // unchanged.
-                curretnTimerMinute = minutePicker.getValue() ;
-                curretnTimerSecond = secondPicker.getValue();
+                currentTimerMinute = minutePicker.getValue() ;
+                currentTimerSecond = secondPicker.getValue();
                 setDurationTime();
                 mBottomSheetDialog.dismiss();
             }
@@ -188,8 +188,8 @@ public class TimerAddSectionActivity extends AppCompatActivity {
 
         // Each part is padded to two digits, so 2 min 5 s shows "02:05"; three-digit minutes show
         // unpadded.
-        minuteStr = (curretnTimerMinute < 10 ? "0" : "") + curretnTimerMinute;
-        secondStr = (curretnTimerSecond < 10 ? "0" : "") + curretnTimerSecond;
+        minuteStr = (currentTimerMinute < 10 ? "0" : "") + currentTimerMinute;
+        secondStr = (currentTimerSecond < 10 ? "0" : "") + currentTimerSecond;
         sectionDuration.setText(minuteStr+":"+secondStr);
     }
 

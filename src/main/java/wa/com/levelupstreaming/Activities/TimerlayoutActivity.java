@@ -87,7 +87,7 @@ public class TimerlayoutActivity extends Activity {
     Timer currentTimer;
     CommonData commonData;
     String currentTimerID;
-    int curretnTimerMinute,curretnTimerSecond;
+    int currentTimerMinute,currentTimerSecond;
     String minuteStr,secondStr;
     String from;
     @Override
@@ -113,8 +113,8 @@ public class TimerlayoutActivity extends Activity {
             addItemTimerAdapter.notifyDataSetChanged();
             String str[]= Utilities.convertRestTimeToInterval(currentTimer.getRest()).split(":");
             if(str.length==2){
-                curretnTimerMinute=Integer.parseInt(str[0]);
-                curretnTimerSecond=Integer.parseInt(str[1]);
+                currentTimerMinute=Integer.parseInt(str[0]);
+                currentTimerSecond=Integer.parseInt(str[1]);
             }
         }
         else {
@@ -183,10 +183,10 @@ public class TimerlayoutActivity extends Activity {
         doneAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                curretnTimerMinute=minutePicker.getValue();
-                curretnTimerSecond=secondPicker.getValue();
-                minuteStr  =curretnTimerMinute<10?"0"+curretnTimerMinute :""+curretnTimerMinute;
-                secondStr= curretnTimerSecond<10?"0"+curretnTimerSecond:""+curretnTimerSecond;
+                currentTimerMinute=minutePicker.getValue();
+                currentTimerSecond=secondPicker.getValue();
+                minuteStr  =currentTimerMinute<10?"0"+currentTimerMinute :""+currentTimerMinute;
+                secondStr= currentTimerSecond<10?"0"+currentTimerSecond:""+currentTimerSecond;
                 restTime.setText(minuteStr+":"+secondStr);
                 mBottomSheetDialog.dismiss();
             }
@@ -212,7 +212,7 @@ public class TimerlayoutActivity extends Activity {
         if (edtusername.getText().toString().equals("")){
             Toast.makeText(this,"Please enter name",Toast.LENGTH_SHORT).show();
         }
-        else if (curretnTimerMinute==0 &&curretnTimerSecond==0 ){
+        else if (currentTimerMinute==0 &&currentTimerSecond==0 ){
             Toast.makeText(this,"Please enter duration",Toast.LENGTH_SHORT).show();
         }
         else {
@@ -226,7 +226,7 @@ public class TimerlayoutActivity extends Activity {
             deletePlaylistApi(currentTimer.getId(),position);
         }
         else{
-            addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
+            addTimerClickDone(edtusername.getText().toString(),currentTimerMinute*60+currentTimerSecond);
 
         }
     }
@@ -248,7 +248,7 @@ public class TimerlayoutActivity extends Activity {
                     JSONObject object=new JSONObject(responseString);
                     if (object.getString("error-code").equals("200")){
                         Constants.listtimer.remove(timerPos);
-                        addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
+                        addTimerClickDone(edtusername.getText().toString(),currentTimerMinute*60+currentTimerSecond);
                     }
                     else {
                         Constants.commonToast(TimerlayoutActivity.this,object.getString("message"));
@@ -262,7 +262,7 @@ public class TimerlayoutActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("** ERROR **","Error: " + error.getMessage());
-                addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
+                addTimerClickDone(edtusername.getText().toString(),currentTimerMinute*60+currentTimerSecond);
             }
         }){
             @Override
