@@ -158,15 +158,15 @@ public class TimerlayoutActivity extends Activity {
         }
     }
     @OnClick(R.id.restTime)void openTimerDialog(){
-        View bottemSheet;
+        View bottomSheet;
 
         mBottomSheetDialog = new BottomSheetDialog(TimerlayoutActivity.this);
-        bottemSheet = getLayoutInflater().inflate(R.layout.time_picker_layout, null);
+        bottomSheet = getLayoutInflater().inflate(R.layout.time_picker_layout, null);
 
-        cancelAction = bottemSheet.findViewById(R.id.cancelAction);
-        doneAction = bottemSheet.findViewById(R.id.doneAction);
-        minutePicker = (MaterialNumberPicker) bottemSheet.findViewById(R.id.minutePicker);
-        secondPicker = (MaterialNumberPicker) bottemSheet.findViewById(R.id.secondPicker);
+        cancelAction = bottomSheet.findViewById(R.id.cancelAction);
+        doneAction = bottomSheet.findViewById(R.id.doneAction);
+        minutePicker = (MaterialNumberPicker) bottomSheet.findViewById(R.id.minutePicker);
+        secondPicker = (MaterialNumberPicker) bottomSheet.findViewById(R.id.secondPicker);
 
         secondPicker.setFormatter(new NumberPicker.Formatter() {
             @Override
@@ -192,7 +192,7 @@ public class TimerlayoutActivity extends Activity {
             }
         });
 
-        mBottomSheetDialog.setContentView(bottemSheet);
+        mBottomSheetDialog.setContentView(bottomSheet);
         mBottomSheetDialog.show();
     }
 
@@ -282,8 +282,8 @@ public class TimerlayoutActivity extends Activity {
     {
         int totalDurationOfIntervals=0;
         for (int i=0;i<currentIntervals.size();i++){
-            int calignsort=Integer.parseInt( currentIntervals. get(i). getDuration());
-            totalDurationOfIntervals += calignsort;
+            int intervalDuration=Integer.parseInt( currentIntervals. get(i). getDuration());
+            totalDurationOfIntervals += intervalDuration;
         }
         String str ="";
         for (int i=0;i<currentIntervals.size();i++){
@@ -353,11 +353,11 @@ public class TimerlayoutActivity extends Activity {
     }
     public void loginApi() {
 
-        String lognapi = Constants.Login + "&auth=";
+        String loginapi = Constants.Login + "&auth=";
         String currentTimeinSec=String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         Log.e("time","=="+currentTimeinSec);
         String email = commonData.getString(Constants.email);
-        String loginUrl = lognapi +encodeParam(Utilities.convertStringIntoBase64(commonData.getString("passwd")))+"&timestamp="+currentTimeinSec+ "&version=350001" + "&user=" + encodeParam(email);
+        String loginUrl = loginapi +encodeParam(Utilities.convertStringIntoBase64(commonData.getString("passwd")))+"&timestamp="+currentTimeinSec+ "&version=350001" + "&user=" + encodeParam(email);
         loginUrl=loginUrl.replace("\n", "").replace(" ","");
         StringRequest jsObjRequest = new StringRequest(
                 Request.Method.GET, loginUrl, new Response.Listener<String>() {
