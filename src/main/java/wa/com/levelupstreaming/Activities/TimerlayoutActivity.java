@@ -223,7 +223,7 @@ public class TimerlayoutActivity extends Activity {
 
     private void addTimerOrDeleteAddTimer() {
         if (isUpdateTimer){
-            deletePlaylistApi(currentTimer.getId(),position);
+            deleteTimerApi(currentTimer.getId(),position);
         }
         else{
             addTimerClickDone(edtusername.getText().toString(),currentTimerMinute*60+currentTimerSecond);
@@ -231,12 +231,12 @@ public class TimerlayoutActivity extends Activity {
         }
     }
 
-    public void deletePlaylistApi(String playListID, final int timerPos)
+    public void deleteTimerApi(String timerID, final int timerPos)
     {
         dialogBox.show();
-        String strurl= Constants.DeleteTimer+"&id="+encodeParam(playListID)+"&auth="+ commonData.getString(Constants.AUTH);
+        String strurl= Constants.DeleteTimer+"&id="+encodeParam(timerID)+"&auth="+ commonData.getString(Constants.AUTH);
         String deletestr = strurl.replace("\n", "").replace(" ", "%20");
-        Log.e("deletestr", "==" + Constants.DeleteTimer + "&id=" + playListID);
+        Log.e("deletestr", "==" + Constants.DeleteTimer + "&id=" + timerID);
         StringRequest jsObjRequest = new StringRequest(
                 Request.Method.GET, deletestr, new Response.Listener<String>() {
 
@@ -299,13 +299,13 @@ public class TimerlayoutActivity extends Activity {
 
         Log.e("str","=="+str+"==");
 
-        String addplaylist = Constants.AddTimer + "&auth=" + commonData.getString(Constants.AUTH) + "&name=" + encodeParam(timerName) + "&rest=" +duration+"" +
+        String addTimerUrl = Constants.AddTimer + "&auth=" + commonData.getString(Constants.AUTH) + "&name=" + encodeParam(timerName) + "&rest=" +duration+"" +
                 "&color="+""+ "&audio="+""+"&colorname="+""+"&total_duration="+totalDurationOfIntervals+""+str;
-        String playlistlistsearch = addplaylist.replace("\n", "").replace(" ", "%20");
+        String formattedUrl = addTimerUrl.replace("\n", "").replace(" ", "%20");
         Log.e("addtimer","=="+Constants.AddTimer + "&name=" + timerName + "&rest=" + duration + "&total_duration=" + totalDurationOfIntervals + str);
         dialogBox.show();
         StringRequest jsObjRequest = new StringRequest(
-                Request.Method.GET, playlistlistsearch, new Response.Listener<String>() {
+                Request.Method.GET, formattedUrl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String responseString) {
