@@ -119,11 +119,11 @@ public class ForgotpasswordActivity extends Activity {
         if (emailAddress.getText().toString().isEmpty()) {
             emailAddress.setError("Please enter email");
         } else {
-            forgotpasswordpApi();
+            forgotpasswordApi();
         }
     }
 
-    public void forgotpasswordpApi() {
+    public void forgotpasswordApi() {
         dialogBox.show();
         final StringRequest req = new StringRequest(Request.Method.POST, Constants.forgotpassword,
                 new Response.Listener<String>() {
