@@ -148,9 +148,9 @@ public class SignUpActivity extends Activity {
     }
 
     /**
-     * advertriserID is an empty string when the id could not be read, and it is still sent.
+     * advertiserID is an empty string when the id could not be read, and it is still sent.
      */
-    public void signupApi(final String advertriserID) {
+    public void signupApi(final String advertiserID) {
 
         StringRequest request = new StringRequest(Request.Method.POST, Constants.Register, new Response.Listener<String>() {
             @Override
@@ -206,7 +206,7 @@ public class SignUpActivity extends Activity {
                 params.put(Constants.username, username.getText().toString().trim());
                 params.put(Constants.email, emailAddress.getText().toString().trim());
                 params.put(Constants.password, password.getText().toString().trim());
-                params.put(Constants.app_user_id, advertriserID);
+                params.put(Constants.app_user_id, advertiserID);
                 Log.e("PARAMMM", "--" + params.keySet());
 
                 return params;
