@@ -124,13 +124,13 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
                             // tag_string, genre, composer, album and artist are required on every
                             // song. If one is missing, a JSONException ends the loop before the
                             // adapter is set, so no song is shown.
-                            JSONObject c = fav2.getJSONObject("tag_string");
-                            if (c.has("7")) {
-                                JSONObject h = c.getJSONObject("7");
+                            JSONObject tagString = fav2.getJSONObject("tag_string");
+                            if (tagString.has("7")) {
+                                JSONObject h = tagString.getJSONObject("7");
                             }
-                            JSONObject f = fav2.getJSONObject("genre");
-                            if (f.has("188")) {
-                                JSONObject object188 = f.getJSONObject("188");
+                            JSONObject genre = fav2.getJSONObject("genre");
+                            if (genre.has("188")) {
+                                JSONObject object188 = genre.getJSONObject("188");
 
                             }
                             ArrayList<ComposerModel> composerModelArrayList = new ArrayList<>();
@@ -141,13 +141,13 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
                                 composerModelArrayList.add(composerModel);
                             }
 
-                            JSONObject albm = fav2.getJSONObject("album");
-                            JSONObject artlm = fav2.getJSONObject("artist");
+                            JSONObject album = fav2.getJSONObject("album");
+                            JSONObject artist = fav2.getJSONObject("artist");
 
                             // Each string field is read with getString, so every key must be
                             // present or parsing of the whole response stops.
-                            FavoritesModel favoritesModel = new FavoritesModel(c, f, artlm.getString("id"),
-                                    artlm.getString("name"), albm.getString("id"), albm.getString("name"),
+                            FavoritesModel favoritesModel = new FavoritesModel(tagString, genre, artist.getString("id"),
+                                    artist.getString("name"), album.getString("id"), album.getString("name"),
                                     fav2.getString("fav"), fav2.getString("id"), fav2.getString("title"),
                                     fav2.getString("name"), fav2.getString("bpm"), fav2.getString("filename"), fav2.getString("track"),
                                     fav2.getString("time"), fav2.getString("bitrate"), fav2.getString("rate"), fav2.getString("mime"),
@@ -209,7 +209,7 @@ public class AddplaylistselectmixerActivity extends Activity implements AddMixer
     }
 
     @Override
-    public void clickItemList(int postion, ArrayList<FavoritesModel> favoritesModelArrayList) {
+    public void clickItemList(int position, ArrayList<FavoritesModel> favoritesModelArrayList) {
 
     }
 
