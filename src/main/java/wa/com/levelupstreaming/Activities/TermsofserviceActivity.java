@@ -1,6 +1,7 @@
 package wa.com.levelupstreaming.Activities;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public class TermsofserviceActivity extends Activity {
         ButterKnife.bind(this);
         webVtermsofservc.loadUrl("https://app.streamhost.example/terms-of-service.php");
         // Color 0 is fully transparent, so whatever lies behind the WebView shows through it.
-        this.webVtermsofservc.setBackgroundColor(0);
+        this.webVtermsofservc.setBackgroundColor(Color.TRANSPARENT);
         this.webVtermsofservc.getSettings().setJavaScriptEnabled(true);
 
 
