@@ -279,8 +279,7 @@ public class HomeActivity extends AppCompatActivity implements FragmentManager.O
                                 Constants.jsonObject = jsonObject.getJSONObject("data");
                                 JSONObject pic = Constants.jsonObject.getJSONObject("avatar");
                                 if(pic.has("url")){
-                                    String name = pic.getString("url");
-                                    commonData.save(Constants.images,name);
+                                    commonData.save(Constants.images,pic.getString("url"));
                                 }
                                 JSONArray timers = Constants.jsonObject.getJSONArray("timers");
                                 for (int i=0;i<timers.length();i++){
