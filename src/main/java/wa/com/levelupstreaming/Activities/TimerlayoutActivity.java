@@ -87,7 +87,7 @@ public class TimerlayoutActivity extends Activity {
     Timer currentTimer;
     CommonData commonData;
     String currentTimerID;
-    int curretnTimerMinute,curretnTimerSecond;
+    int currentTimerMinute,currentTimerSecond;
     String minuteStr,secondStr;
     String from;
     @Override
@@ -113,8 +113,8 @@ public class TimerlayoutActivity extends Activity {
             addItemTimerAdapter.notifyDataSetChanged();
             String str[]= Utilities.convertRestTimeToInterval(currentTimer.getRest()).split(":");
             if(str.length==2){
-                curretnTimerMinute=Integer.parseInt(str[0]);
-                curretnTimerSecond=Integer.parseInt(str[1]);
+                currentTimerMinute=Integer.parseInt(str[0]);
+                currentTimerSecond=Integer.parseInt(str[1]);
             }
         }
         else {
@@ -158,15 +158,15 @@ public class TimerlayoutActivity extends Activity {
         }
     }
     @OnClick(R.id.restTime)void openTimerDialog(){
-        View bottemSheet;
+        View bottomSheet;
 
         mBottomSheetDialog = new BottomSheetDialog(TimerlayoutActivity.this);
-        bottemSheet = getLayoutInflater().inflate(R.layout.time_picker_layout, null);
+        bottomSheet = getLayoutInflater().inflate(R.layout.time_picker_layout, null);
 
-        cancelAction = bottemSheet.findViewById(R.id.cancelAction);
-        doneAction = bottemSheet.findViewById(R.id.doneAction);
-        minutePicker = (MaterialNumberPicker) bottemSheet.findViewById(R.id.minutePicker);
-        secondPicker = (MaterialNumberPicker) bottemSheet.findViewById(R.id.secondPicker);
+        cancelAction = bottomSheet.findViewById(R.id.cancelAction);
+        doneAction = bottomSheet.findViewById(R.id.doneAction);
+        minutePicker = (MaterialNumberPicker) bottomSheet.findViewById(R.id.minutePicker);
+        secondPicker = (MaterialNumberPicker) bottomSheet.findViewById(R.id.secondPicker);
 
         secondPicker.setFormatter(new NumberPicker.Formatter() {
             @Override
@@ -183,16 +183,16 @@ public class TimerlayoutActivity extends Activity {
         doneAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                curretnTimerMinute=minutePicker.getValue();
-                curretnTimerSecond=secondPicker.getValue();
-                minuteStr  =curretnTimerMinute<10?"0"+curretnTimerMinute :""+curretnTimerMinute;
-                secondStr= curretnTimerSecond<10?"0"+curretnTimerSecond:""+curretnTimerSecond;
+                currentTimerMinute=minutePicker.getValue();
+                currentTimerSecond=secondPicker.getValue();
+                minuteStr  =currentTimerMinute<10?"0"+currentTimerMinute :""+currentTimerMinute;
+                secondStr= currentTimerSecond<10?"0"+currentTimerSecond:""+currentTimerSecond;
                 restTime.setText(minuteStr+":"+secondStr);
                 mBottomSheetDialog.dismiss();
             }
         });
 
-        mBottomSheetDialog.setContentView(bottemSheet);
+        mBottomSheetDialog.setContentView(bottomSheet);
         mBottomSheetDialog.show();
     }
 
@@ -212,7 +212,7 @@ public class TimerlayoutActivity extends Activity {
         if (edtusername.getText().toString().equals("")){
             Toast.makeText(this,"Please enter name",Toast.LENGTH_SHORT).show();
         }
-        else if (curretnTimerMinute==0 &&curretnTimerSecond==0 ){
+        else if (currentTimerMinute==0 &&currentTimerSecond==0 ){
             Toast.makeText(this,"Please enter duration",Toast.LENGTH_SHORT).show();
         }
         else {
@@ -223,20 +223,20 @@ public class TimerlayoutActivity extends Activity {
 
     private void addTimerOrDeleteAddTimer() {
         if (isUpdateTimer){
-            deletePlaylistApi(currentTimer.getId(),position);
+            deleteTimerApi(currentTimer.getId(),position);
         }
         else{
-            addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
+            addTimerClickDone(edtusername.getText().toString(),currentTimerMinute*60+currentTimerSecond);
 
         }
     }
 
-    public void deletePlaylistApi(String playListID, final int timerPos)
+    public void deleteTimerApi(String timerID, final int timerPos)
     {
         dialogBox.show();
-        String strurl= Constants.DeleteTimer+"&id="+encodeParam(playListID)+"&auth="+ commonData.getString(Constants.AUTH);
+        String strurl= Constants.DeleteTimer+"&id="+encodeParam(timerID)+"&auth="+ commonData.getString(Constants.AUTH);
         String deletestr = strurl.replace("\n", "").replace(" ", "%20");
-        Log.e("deletestr", "==" + Constants.DeleteTimer + "&id=" + playListID);
+        Log.e("deletestr", "==" + Constants.DeleteTimer + "&id=" + timerID);
         StringRequest jsObjRequest = new StringRequest(
                 Request.Method.GET, deletestr, new Response.Listener<String>() {
 
@@ -248,7 +248,7 @@ public class TimerlayoutActivity extends Activity {
                     JSONObject object=new JSONObject(responseString);
                     if (object.getString("error-code").equals("200")){
                         Constants.listtimer.remove(timerPos);
-                        addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
+                        addTimerClickDone(edtusername.getText().toString(),currentTimerMinute*60+currentTimerSecond);
                     }
                     else {
                         Constants.commonToast(TimerlayoutActivity.this,object.getString("message"));
@@ -262,7 +262,7 @@ public class TimerlayoutActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("** ERROR **","Error: " + error.getMessage());
-                addTimerClickDone(edtusername.getText().toString(),curretnTimerMinute*60+curretnTimerSecond);
+                addTimerClickDone(edtusername.getText().toString(),currentTimerMinute*60+currentTimerSecond);
             }
         }){
             @Override
@@ -282,8 +282,8 @@ public class TimerlayoutActivity extends Activity {
     {
         int totalDurationOfIntervals=0;
         for (int i=0;i<currentIntervals.size();i++){
-            int calignsort=Integer.parseInt( currentIntervals. get(i). getDuration());
-            totalDurationOfIntervals += calignsort;
+            int intervalDuration=Integer.parseInt( currentIntervals. get(i). getDuration());
+            totalDurationOfIntervals += intervalDuration;
         }
         String str ="";
         for (int i=0;i<currentIntervals.size();i++){
@@ -299,13 +299,13 @@ public class TimerlayoutActivity extends Activity {
 
         Log.e("str","=="+str+"==");
 
-        String addplaylist = Constants.AddTimer + "&auth=" + commonData.getString(Constants.AUTH) + "&name=" + encodeParam(timerName) + "&rest=" +duration+"" +
+        String addTimerUrl = Constants.AddTimer + "&auth=" + commonData.getString(Constants.AUTH) + "&name=" + encodeParam(timerName) + "&rest=" +duration+"" +
                 "&color="+""+ "&audio="+""+"&colorname="+""+"&total_duration="+totalDurationOfIntervals+""+str;
-        String playlistlistsearch = addplaylist.replace("\n", "").replace(" ", "%20");
+        String formattedUrl = addTimerUrl.replace("\n", "").replace(" ", "%20");
         Log.e("addtimer","=="+Constants.AddTimer + "&name=" + timerName + "&rest=" + duration + "&total_duration=" + totalDurationOfIntervals + str);
         dialogBox.show();
         StringRequest jsObjRequest = new StringRequest(
-                Request.Method.GET, playlistlistsearch, new Response.Listener<String>() {
+                Request.Method.GET, formattedUrl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String responseString) {
@@ -353,11 +353,11 @@ public class TimerlayoutActivity extends Activity {
     }
     public void loginApi() {
 
-        String lognapi = Constants.Login + "&auth=";
+        String loginapi = Constants.Login + "&auth=";
         String currentTimeinSec=String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         Log.e("time","=="+currentTimeinSec);
         String email = commonData.getString(Constants.email);
-        String loginUrl = lognapi +encodeParam(Utilities.convertStringIntoBase64(commonData.getString("passwd")))+"&timestamp="+currentTimeinSec+ "&version=350001" + "&user=" + encodeParam(email);
+        String loginUrl = loginapi +encodeParam(Utilities.convertStringIntoBase64(commonData.getString("passwd")))+"&timestamp="+currentTimeinSec+ "&version=350001" + "&user=" + encodeParam(email);
         loginUrl=loginUrl.replace("\n", "").replace(" ","");
         StringRequest jsObjRequest = new StringRequest(
                 Request.Method.GET, loginUrl, new Response.Listener<String>() {
