@@ -129,7 +129,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     @BindView(R.id.imgvalume)
     ImageView imgvalume;
     @BindView(R.id.imgmenu)
-    ImageView imgback;
+    ImageView imgmenu;
     @BindView(R.id.imgtimer)
     ImageView imgtimer;
     @BindView(R.id.imgaddlist)

@@ -60,10 +60,10 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", RelativeLayout.class);
     target.droplist = Utils.findRequiredViewAsType(source, R.id.droplist, "field 'droplist'", LinearLayout.class);
     target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
-    // The view with id imgmenu goes into the field imgback. The description names both the field
+    // The view with id imgmenu goes into the field imgmenu. The description names both the field
     // and the click method for the error message.
-    view = Utils.findRequiredView(source, R.id.imgmenu, "field 'imgback' and method 'onMenuClick'");
-    target.imgback = Utils.castView(view, R.id.imgmenu, "field 'imgback'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgmenu, "field 'imgmenu' and method 'onMenuClick'");
+    target.imgmenu = Utils.castView(view, R.id.imgmenu, "field 'imgmenu'", ImageView.class);
     // The clicked view is kept here so unbind() can still detach its listener after the target
     // field is nulled.
     imgmenuClickView = view;
@@ -179,7 +179,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     target.topbar = null;
     target.droplist = null;
     target.logo = null;
-    target.imgback = null;
+    target.imgmenu = null;
     target.recyclerV = null;
     target.imgaddtofavorite = null;
     target.imgrefresh = null;
