@@ -184,7 +184,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     boolean isAlbum;
     int newprogress, seekdata, songcurremtduration;
     Dialog dialogaudio;
-    boolean sliderimgclick = false, timerchecklayout = false, timercheck = false, checkvolumnlay = false, isnxtsong = false;
+    boolean sliderimgclick = false, timerchecklayout = false, timercheck = false, checkvolumelay = false, isnxtsong = false;
     boolean isShuffle = false, isRepeat = false;
     int repeatplaylst = 0;
     ArrayList<ComposerModel> comlistget = new ArrayList<ComposerModel>();
@@ -422,7 +422,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         }
 
 
-        initSeekbarVolumn(seekbarvolumn);
+        initSeekbarVolume(seekbarvolumn);
 
         // Seeking is forward-only. minVal keeps the highest progress seen, in seconds. For
         // example, with minVal at 30, a drag to 20 snaps back to 30. Progress set by code also
@@ -630,7 +630,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     }
 
     //set the volumn on volumn seekbar
-    private void initSeekbarVolumn(DiscreteSeekBar seekbarVolume) {
+    private void initSeekbarVolume(DiscreteSeekBar seekbarVolume) {
         //Retrieve current volumes from AudioManager.
         int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         //Set the maximum value and the current progress.
@@ -657,13 +657,13 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
     /*open layout to see the seekbar of the volumecontrol*/
     @OnClick(R.id.imgvalume)
-    void clickVolumnLayout() {
-        if (!checkvolumnlay) {
-            checkvolumnlay = true;
+    void clickVolumeLayout() {
+        if (!checkvolumelay) {
+            checkvolumelay = true;
             rl_volumnhandle.setVisibility(View.VISIBLE);
         } else {
             rl_volumnhandle.setVisibility(View.INVISIBLE);
-            checkvolumnlay = false;
+            checkvolumelay = false;
         }
     }
 

@@ -106,13 +106,13 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     target.txtsongname = Utils.findRequiredViewAsType(source, R.id.txtsongname, "field 'txtsongname'", TextView.class);
     target.txtusername = Utils.findRequiredViewAsType(source, R.id.txtusername, "field 'txtusername'", TextView.class);
     target.seekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", DiscreteSeekBar.class);
-    view = Utils.findRequiredView(source, R.id.imgvalume, "field 'imgvalume' and method 'clickVolumnLayout'");
+    view = Utils.findRequiredView(source, R.id.imgvalume, "field 'imgvalume' and method 'clickVolumeLayout'");
     target.imgvalume = Utils.castView(view, R.id.imgvalume, "field 'imgvalume'", ImageView.class);
     imgvalumeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickVolumnLayout();
+        target.clickVolumeLayout();
       }
     });
     view = Utils.findRequiredView(source, R.id.imgaddlist, "field 'imgaddlist' and method 'addPlaylistItem'");
