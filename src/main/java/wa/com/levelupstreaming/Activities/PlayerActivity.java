@@ -210,7 +210,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     /**
      * True means this screen does not currently hold audio focus.
      */
-    private boolean isAudioFocusAbandan = false;
+    private boolean isAudioFocusAbandoned = false;
     PopupWindow popupWindownewadd;
     private String currentPlayingURL = "";
 
@@ -275,7 +275,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         // take focus now. The flag makes clickPlay request focus when the user resumes.
         if (GlobalVariables.mp != null && !GlobalVariables.mp.isPlaying()) {
 
-            isAudioFocusAbandan = true;
+            isAudioFocusAbandoned = true;
             requestFocus = false;
         }
 
@@ -1241,7 +1241,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
         // Focus is abandoned only when it is held. The shared player is not stopped here, so
         // playback carries on after the screen closes.
-        if (!isAudioFocusAbandan) {
+        if (!isAudioFocusAbandoned) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mAudioManager.abandonAudioFocusRequest(mAudioFocusRequest);
             } else {
@@ -1522,7 +1522,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                 GlobalVariables.mp.start();
 
                 // Request audio focus for playback
-                if (isAudioFocusAbandan) {
+                if (isAudioFocusAbandoned) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Get permanent focus
                         int result = mAudioManager.requestAudioFocus(mAudioFocusRequest);
@@ -1531,7 +1531,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                         mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
                                 AudioManager.AUDIOFOCUS_GAIN);
                     }
-                    isAudioFocusAbandan = false;
+                    isAudioFocusAbandoned = false;
                 }
 
                 timercheck = true;
@@ -1585,7 +1585,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             } else {
                 mAudioManager.abandonAudioFocus(this);
             }
-            isAudioFocusAbandan = true;
+            isAudioFocusAbandoned = true;
 
         }
     }
