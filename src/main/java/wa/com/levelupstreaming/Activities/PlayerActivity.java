@@ -341,7 +341,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             currentPlayerIndex = 0;
             songID = bundle.getString(Constants.SONG_ID_TAG);
             isAlbum = bundle.getBoolean(Constants.IS_ALBUM, false);
-            getAnaylticsApi(songtype, true);
+            getAnalyticsApi(songtype, true);
 
         } else if (from.equals("homeviewall")) {
 
@@ -504,7 +504,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     private void IntraPlaylistPopupWindow(int songindex, int currentsongIndex) {
         try {
             popupWindow.showAtLocation(layout, Gravity.TOP | Gravity.START, 0, -1);
-            setPopUpIntraAdaper(songindex, currentsongIndex);
+            setPopUpIntraAdapter(songindex, currentsongIndex);
 
             ImageView imgcross = (ImageView) layout.findViewById(R.id.imgcross);
             imgcross.setOnClickListener(new View.OnClickListener() {
@@ -522,7 +522,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     /**
      * Lists the tracks of mix songindex and highlights currentsongIndex.
      */
-    public void setPopUpIntraAdaper(int songindex, int currentsongIndex) {
+    public void setPopUpIntraAdapter(int songindex, int currentsongIndex) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -543,7 +543,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     private void addNewTimerPopupWindow() {
         try {
             popupwindowtimer.showAtLocation(addnewtimerlayout, Gravity.TOP | Gravity.START, 0, -1);
-            setPopUpAddTimerAdaper();
+            setPopUpAddTimerAdapter();
             imgbacktimer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -562,7 +562,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         popupWindownewadd = new PopupWindow(layoutnewadd, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
     }
 
-    public void setPopUpAddTimerAdaper() {
+    public void setPopUpAddTimerAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         previous_recyclerV.setLayoutManager(layoutManager);
         // Sorts the shared list in place, so positions later reported by the adapter, including
@@ -971,7 +971,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         requestQueue.add(stringRequest);
     }
 
-    public void getAnaylticsApi(String songtype, boolean isDeepLink) {
+    public void getAnalyticsApi(String songtype, boolean isDeepLink) {
 
 
         if (!isDeepLink)
@@ -1112,7 +1112,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                     playSong(currentPlayerIndex + 1);
                     setAdapterplayer(currentPlayerIndex + 1, songsList);
                     currentsongIndex = 0;
-                    setPopUpIntraAdaper(currentPlayerIndex + 1, currentsongIndex);
+                    setPopUpIntraAdapter(currentPlayerIndex + 1, currentsongIndex);
                     setSongDetail(currentPlayerIndex + 1);
                     currentPlayerIndex = currentPlayerIndex + 1;
                 } else {
@@ -1146,7 +1146,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             playSong(currentPlayerIndex);
             setAdapterplayer(currentPlayerIndex, songsList);
             currentsongIndex = 0;
-            setPopUpIntraAdaper(currentPlayerIndex, currentsongIndex);
+            setPopUpIntraAdapter(currentPlayerIndex, currentsongIndex);
             setSongDetail(currentPlayerIndex);
 
         } else if (isSongStarted) {
@@ -1365,7 +1365,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             playSong(currentPlayerIndex + 1);
             setAdapterplayer(currentPlayerIndex + 1, songsList);
             currentsongIndex = 0;
-            setPopUpIntraAdaper(currentPlayerIndex + 1, currentsongIndex);
+            setPopUpIntraAdapter(currentPlayerIndex + 1, currentsongIndex);
             setSongDetail(currentPlayerIndex + 1);
             currentPlayerIndex = currentPlayerIndex + 1;
         } else {
@@ -1388,7 +1388,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         comlistget = songslst.get(position).getComlist();
         setSongNext(currentsongIndex, "", comlistget);
         currentPlayerIndex = position;
-        setPopUpIntraAdaper(currentPlayerIndex, currentsongIndex);
+        setPopUpIntraAdapter(currentPlayerIndex, currentsongIndex);
         setSongDetail(position);
 
 
