@@ -182,7 +182,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     String from = "", tag = "", songtype = "", songaction = "";
     String songID;
     boolean isAlbum;
-    int newprogress, seekdata, songcurremtduration;
+    int newprogress, seekdata, songcurrentduration;
     Dialog dialogaudio;
     boolean sliderimgclick = false, timerchecklayout = false, timercheck = false, checkvolumelay = false, isnxtsong = false;
     boolean isShuffle = false, isRepeat = false;
@@ -595,25 +595,25 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
      * player to that start, for example 180 becomes 180000 ms. A non-numeric time throws
      * NumberFormatException.
      */
-    public void setSongNext(int currentidnex, String from, ArrayList<ComposerModel> songsarraylist) {
+    public void setSongNext(int currentindex, String from, ArrayList<ComposerModel> songsarraylist) {
         if (GlobalVariables.mp != null) {
 
             if (from.equals("adapter")) {
-                updateSongAndArtistName(songsarraylist.get(currentidnex));
-                songcurremtduration = Integer.parseInt(songsarraylist.get(currentidnex).getTime());
-                seekbar.setProgress(songcurremtduration);
-                GlobalVariables.mp.seekTo((songcurremtduration) * 1000);
+                updateSongAndArtistName(songsarraylist.get(currentindex));
+                songcurrentduration = Integer.parseInt(songsarraylist.get(currentindex).getTime());
+                seekbar.setProgress(songcurrentduration);
+                GlobalVariables.mp.seekTo((songcurrentduration) * 1000);
                 updateProgressBar();
 
 
             } else {
 
-                updateSongAndArtistName(songsarraylist.get(currentidnex));
+                updateSongAndArtistName(songsarraylist.get(currentindex));
 
-                songcurremtduration = Integer.parseInt(songsarraylist.get(currentidnex).getTime());
+                songcurrentduration = Integer.parseInt(songsarraylist.get(currentindex).getTime());
 
-                seekbar.setProgress(songcurremtduration);
-                GlobalVariables.mp.seekTo(((songcurremtduration) * 1000));
+                seekbar.setProgress(songcurrentduration);
+                GlobalVariables.mp.seekTo(((songcurrentduration) * 1000));
                 updateProgressBar();
 
 
@@ -1476,10 +1476,10 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
      * currentsongIndex becomes the last track whose start is strictly below the current second.
      * If no track qualifies, it is left unchanged.
      */
-    public void checkIndex(int currentpostion) {
+    public void checkIndex(int currentposition) {
 
         for (int i = 0; i < comlistget.size(); i++) {
-            if ((currentpostion / 1000) <= Integer.parseInt(comlistget.get(i).getTime())) {
+            if ((currentposition / 1000) <= Integer.parseInt(comlistget.get(i).getTime())) {
             } else {
                 currentsongIndex = i;
             }
