@@ -188,8 +188,8 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     boolean isShuffle = false, isRepeat = false;
     int repeatplaylst = 0;
     ArrayList<ComposerModel> comlistget = new ArrayList<ComposerModel>();
-    long milii = 0;
-    ArrayList<Interval> intervllist = new ArrayList<>();
+    long millis = 0;
+    ArrayList<Interval> intervallist = new ArrayList<>();
     int indexsize, minVal = 0;
     boolean isSongStarted = false;
     public static PopupWindow popupwindowtimer;
@@ -1708,13 +1708,13 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
     //timerplayinterfacemethod
     @Override
-    public void timerPlayInterfaceMethod(int currentSelectedTimer, ArrayList<Timer> listtimer, ArrayList<Interval> intervllist) {
+    public void timerPlayInterfaceMethod(int currentSelectedTimer, ArrayList<Timer> listtimer, ArrayList<Interval> intervallist) {
 
         // Rounds are counted from 1. -1 tells initiateTimer to start from the interval's full
         // duration rather than a saved remainder.
         myApplication.currentRound = 1;
         myApplication.currentSelectedTimerPosition = currentSelectedTimer;
-        initiateTimer(listtimer, intervllist, -1);
+        initiateTimer(listtimer, intervallist, -1);
 
 
     }
@@ -1725,14 +1725,14 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
      * Shows the timer panel in place of the carousel. Only one countdown exists, held in
      * GlobalVariables, so any running one is cancelled before a new one starts.
      */
-    void initiateTimer(ArrayList<Timer> listtimer, ArrayList<Interval> intervllist, long resumeTime) {
+    void initiateTimer(ArrayList<Timer> listtimer, ArrayList<Interval> intervallist, long resumeTime) {
         ll_timer_main.setVisibility(View.VISIBLE);
         recyclerV.setVisibility(View.GONE);
         timerchecklayout = true;
         timercheck = true;
-        this.intervllist = intervllist;
+        this.intervallist = intervallist;
         indexsize = listtimer.get(myApplication.currentSelectedTimerPosition).getIntervals().size();
-        int size = intervllist.size();
+        int size = intervallist.size();
         // The rest sound is created only when there is more than one interval to separate.
         if (size > 1 && restSound == null)
             restSound = new RestSound(PlayerActivity.this);
@@ -1741,15 +1741,15 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             // Interval durations are seconds and rounds are 1-based, so round 1 reads interval 0,
             // and 45 becomes 45000 ms.
             if (resumeTime == -1)
-                milii = Integer.parseInt(intervllist.get(myApplication.currentRound - 1).getDuration()) * 1000;
+                millis = Integer.parseInt(intervallist.get(myApplication.currentRound - 1).getDuration()) * 1000;
             else {
-                milii = resumeTime;
+                millis = resumeTime;
             }
 
-            txtsectiontime.setText("" + Constants.milliSecondsToTimer(milii));
+            txtsectiontime.setText("" + Constants.milliSecondsToTimer(millis));
             if (GlobalVariables.countDownTimer != null)
                 GlobalVariables.countDownTimer.cancel();
-            startTimer(milii);
+            startTimer(millis);
         }
         String restTime = listtimer.get(myApplication.currentSelectedTimerPosition).getRest();
         if (!TextUtils.isEmpty(restTime)) {
@@ -1772,10 +1772,10 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         // seconds: 125000 ms shows 02:05, and 3725000 ms also shows 02:05.
         GlobalVariables.countDownTimer = new CountDownTimer(milli, 1000) {
             @Override
-            public void onTick(long miliii) {
-                myApplication.milliRemaining = miliii;
+            public void onTick(long millisUntilFinished) {
+                myApplication.milliRemaining = millisUntilFinished;
                 if (timercheck) {
-                    String hms = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(miliii) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(miliii)), TimeUnit.MILLISECONDS.toSeconds(miliii) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(miliii)));
+                    String hms = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                     txtsectiontime.setText(hms);
                 }
             }
@@ -1788,9 +1788,9 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                 // next countdown. Otherwise it restores the carousel, releases the sound and
                 // clears the saved timer state.
                 if (txtsectiontime.getText().toString().equals("00:00")
-                        && (intervllist.size() > myApplication.currentRound)) {
-                    milii = Integer.parseInt(intervllist.get(myApplication.currentRound).getDuration()) * 1000;
-                    txtsectiontime.setText("" + Constants.milliSecondsToTimer(milii));
+                        && (intervallist.size() > myApplication.currentRound)) {
+                    millis = Integer.parseInt(intervallist.get(myApplication.currentRound).getDuration()) * 1000;
+                    txtsectiontime.setText("" + Constants.milliSecondsToTimer(millis));
                     if (myApplication.currentRound != indexsize)
                         myApplication.currentRound = myApplication.currentRound + 1;
                     txtroundtime.setText(myApplication.currentRound + "/" + indexsize);
@@ -1803,7 +1803,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
                     }
 
-                    startTimer(milii);
+                    startTimer(millis);
 
 
                 } else {
