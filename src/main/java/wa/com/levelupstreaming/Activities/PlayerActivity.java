@@ -1494,7 +1494,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
     /*call on pause button*/
     @OnClick(R.id.imgplayaudio)
-    void clickply() {
+    void onPlayClick() {
         clickPlay(true);
     }
 

@@ -124,13 +124,13 @@ public class PlayerActivity_ViewBinding implements Unbinder {
         target.addPlaylistItem();
       }
     });
-    view = Utils.findRequiredView(source, R.id.imgplayaudio, "field 'imgplayaudio' and method 'clickply'");
+    view = Utils.findRequiredView(source, R.id.imgplayaudio, "field 'imgplayaudio' and method 'onPlayClick'");
     target.imgplayaudio = Utils.castView(view, R.id.imgplayaudio, "field 'imgplayaudio'", ImageView.class);
     imgplayaudioClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickply();
+        target.onPlayClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.playnxtcontinue, "field 'playnxtcontinue' and method 'playNextSong'");
