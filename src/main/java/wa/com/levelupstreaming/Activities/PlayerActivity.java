@@ -430,13 +430,13 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         seekbar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
 
             @Override
-            public void onProgressChanged(DiscreteSeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 
                 // Backward seeking is not allowed
-                if (i < minVal) {
+                if (value < minVal) {
                     seekBar.setProgress(minVal);
                 } else {
-                    minVal = i;
+                    minVal = value;
                 }
             }
 
