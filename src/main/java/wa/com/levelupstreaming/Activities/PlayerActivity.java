@@ -880,9 +880,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                HashMap<String, String> params = new HashMap<String, String>();
-
-                return params;
+                return new HashMap<String, String>();
             }
         };
 
@@ -959,9 +957,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                HashMap<String, String> params = new HashMap<String, String>();
-
-                return params;
+                return new HashMap<String, String>();
             }
         };
 
@@ -1050,9 +1046,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                HashMap<String, String> params = new HashMap<String, String>();
-
-                return params;
+                return new HashMap<String, String>();
             }
         };
 
@@ -1141,8 +1135,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             // nextInt(size) gives 0..size-1, so 5 mixes give 0..4 and the same mix can be picked
             // again. An empty list makes nextInt throw IllegalArgumentException.
             Random random = new Random();
-            int value = random.nextInt(max - min + 1) + min;
-            currentPlayerIndex = value;
+            currentPlayerIndex = random.nextInt(max - min + 1) + min;
             playSong(currentPlayerIndex);
             setAdapterplayer(currentPlayerIndex, songsList);
             currentsongIndex = 0;
@@ -1151,10 +1144,9 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
         } else if (isSongStarted) {
             isSongStarted = false;
-            int value = songsList.size();
             // Wraps to the first mix after the last one. For example, with 3 mixes, index 2 goes
             // back to 0. minVal is reset so the new mix can be seeked from its start.
-            if (currentPlayerIndex + 1 < value) {
+            if (currentPlayerIndex + 1 < songsList.size()) {
                 minVal = 0;
                 currentPlayerIndex = currentPlayerIndex + 1;
             } else {
@@ -1687,9 +1679,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                HashMap<String, String> params = new HashMap<String, String>();
-
-                return params;
+                return new HashMap<String, String>();
             }
         };
 
