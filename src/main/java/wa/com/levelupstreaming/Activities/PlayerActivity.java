@@ -767,7 +767,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
         // Carousel that shows at most 3 mixes and brings the centred one to the front. The snap
         // helper keeps one mix centred.
-        galleryLayoutManager = new GalleryLayoutManager(PlayerActivity.this, -200, 0, false);
+        galleryLayoutManager = new GalleryLayoutManager(PlayerActivity.this, -200, GalleryLayoutManager.HORIZONTAL, false);
         galleryLayoutManager.setMaxVisibleItemCount(3);
         galleryLayoutManager.setMoveSpeed(2f);
 
