@@ -129,7 +129,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     @BindView(R.id.imgvalume)
     ImageView imgvalume;
     @BindView(R.id.imgmenu)
-    ImageView imgback;
+    ImageView imgmenu;
     @BindView(R.id.imgtimer)
     ImageView imgtimer;
     @BindView(R.id.imgaddlist)
@@ -182,14 +182,14 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     String from = "", tag = "", songtype = "", songaction = "";
     String songID;
     boolean isAlbum;
-    int newprogress, seekdata, songcurremtduration;
+    int newprogress, seekdata, songcurrentduration;
     Dialog dialogaudio;
-    boolean sliderimgclick = false, timerchecklayout = false, timercheck = false, checkvolumnlay = false, isnxtsong = false;
+    boolean sliderimgclick = false, timerchecklayout = false, timercheck = false, checkvolumelay = false, isnxtsong = false;
     boolean isShuffle = false, isRepeat = false;
     int repeatplaylst = 0;
     ArrayList<ComposerModel> comlistget = new ArrayList<ComposerModel>();
-    long milii = 0;
-    ArrayList<Interval> intervllist = new ArrayList<>();
+    long millis = 0;
+    ArrayList<Interval> intervallist = new ArrayList<>();
     int indexsize, minVal = 0;
     boolean isSongStarted = false;
     public static PopupWindow popupwindowtimer;
@@ -210,7 +210,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     /**
      * True means this screen does not currently hold audio focus.
      */
-    private boolean isAudioFocusAbandan = false;
+    private boolean isAudioFocusAbandoned = false;
     PopupWindow popupWindownewadd;
     private String currentPlayingURL = "";
 
@@ -275,7 +275,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         // take focus now. The flag makes clickPlay request focus when the user resumes.
         if (GlobalVariables.mp != null && !GlobalVariables.mp.isPlaying()) {
 
-            isAudioFocusAbandan = true;
+            isAudioFocusAbandoned = true;
             requestFocus = false;
         }
 
@@ -341,7 +341,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             currentPlayerIndex = 0;
             songID = bundle.getString(Constants.SONG_ID_TAG);
             isAlbum = bundle.getBoolean(Constants.IS_ALBUM, false);
-            getAnaylticsApi(songtype, true);
+            getAnalyticsApi(songtype, true);
 
         } else if (from.equals("homeviewall")) {
 
@@ -422,7 +422,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         }
 
 
-        initSeekbarVolumn(seekbarvolumn);
+        initSeekbarVolume(seekbarvolumn);
 
         // Seeking is forward-only. minVal keeps the highest progress seen, in seconds. For
         // example, with minVal at 30, a drag to 20 snaps back to 30. Progress set by code also
@@ -430,13 +430,13 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         seekbar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
 
             @Override
-            public void onProgressChanged(DiscreteSeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 
                 // Backward seeking is not allowed
-                if (i < minVal) {
+                if (value < minVal) {
                     seekBar.setProgress(minVal);
                 } else {
-                    minVal = i;
+                    minVal = value;
                 }
             }
 
@@ -504,7 +504,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     private void IntraPlaylistPopupWindow(int songindex, int currentsongIndex) {
         try {
             popupWindow.showAtLocation(layout, Gravity.TOP | Gravity.START, 0, -1);
-            setPopUpIntraAdaper(songindex, currentsongIndex);
+            setPopUpIntraAdapter(songindex, currentsongIndex);
 
             ImageView imgcross = (ImageView) layout.findViewById(R.id.imgcross);
             imgcross.setOnClickListener(new View.OnClickListener() {
@@ -522,7 +522,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     /**
      * Lists the tracks of mix songindex and highlights currentsongIndex.
      */
-    public void setPopUpIntraAdaper(int songindex, int currentsongIndex) {
+    public void setPopUpIntraAdapter(int songindex, int currentsongIndex) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -543,7 +543,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     private void addNewTimerPopupWindow() {
         try {
             popupwindowtimer.showAtLocation(addnewtimerlayout, Gravity.TOP | Gravity.START, 0, -1);
-            setPopUpAddTimerAdaper();
+            setPopUpAddTimerAdapter();
             imgbacktimer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -562,7 +562,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         popupWindownewadd = new PopupWindow(layoutnewadd, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
     }
 
-    public void setPopUpAddTimerAdaper() {
+    public void setPopUpAddTimerAdapter() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         previous_recyclerV.setLayoutManager(layoutManager);
         // Sorts the shared list in place, so positions later reported by the adapter, including
@@ -595,25 +595,25 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
      * player to that start, for example 180 becomes 180000 ms. A non-numeric time throws
      * NumberFormatException.
      */
-    public void setSongNext(int currentidnex, String from, ArrayList<ComposerModel> songsarraylist) {
+    public void setSongNext(int currentindex, String from, ArrayList<ComposerModel> songsarraylist) {
         if (GlobalVariables.mp != null) {
 
             if (from.equals("adapter")) {
-                updateSongAndArtistName(songsarraylist.get(currentidnex));
-                songcurremtduration = Integer.parseInt(songsarraylist.get(currentidnex).getTime());
-                seekbar.setProgress(songcurremtduration);
-                GlobalVariables.mp.seekTo((songcurremtduration) * 1000);
+                updateSongAndArtistName(songsarraylist.get(currentindex));
+                songcurrentduration = Integer.parseInt(songsarraylist.get(currentindex).getTime());
+                seekbar.setProgress(songcurrentduration);
+                GlobalVariables.mp.seekTo((songcurrentduration) * 1000);
                 updateProgressBar();
 
 
             } else {
 
-                updateSongAndArtistName(songsarraylist.get(currentidnex));
+                updateSongAndArtistName(songsarraylist.get(currentindex));
 
-                songcurremtduration = Integer.parseInt(songsarraylist.get(currentidnex).getTime());
+                songcurrentduration = Integer.parseInt(songsarraylist.get(currentindex).getTime());
 
-                seekbar.setProgress(songcurremtduration);
-                GlobalVariables.mp.seekTo(((songcurremtduration) * 1000));
+                seekbar.setProgress(songcurrentduration);
+                GlobalVariables.mp.seekTo(((songcurrentduration) * 1000));
                 updateProgressBar();
 
 
@@ -630,7 +630,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     }
 
     //set the volumn on volumn seekbar
-    private void initSeekbarVolumn(DiscreteSeekBar seekbarVolume) {
+    private void initSeekbarVolume(DiscreteSeekBar seekbarVolume) {
         //Retrieve current volumes from AudioManager.
         int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         //Set the maximum value and the current progress.
@@ -657,13 +657,13 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
     /*open layout to see the seekbar of the volumecontrol*/
     @OnClick(R.id.imgvalume)
-    void clickVolumnLayout() {
-        if (!checkvolumnlay) {
-            checkvolumnlay = true;
+    void clickVolumeLayout() {
+        if (!checkvolumelay) {
+            checkvolumelay = true;
             rl_volumnhandle.setVisibility(View.VISIBLE);
         } else {
             rl_volumnhandle.setVisibility(View.INVISIBLE);
-            checkvolumnlay = false;
+            checkvolumelay = false;
         }
     }
 
@@ -767,7 +767,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
         // Carousel that shows at most 3 mixes and brings the centred one to the front. The snap
         // helper keeps one mix centred.
-        galleryLayoutManager = new GalleryLayoutManager(PlayerActivity.this, -200, 0, false);
+        galleryLayoutManager = new GalleryLayoutManager(PlayerActivity.this, -200, GalleryLayoutManager.HORIZONTAL, false);
         galleryLayoutManager.setMaxVisibleItemCount(3);
         galleryLayoutManager.setMoveSpeed(2f);
 
@@ -880,9 +880,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                HashMap<String, String> params = new HashMap<String, String>();
-
-                return params;
+                return new HashMap<String, String>();
             }
         };
 
@@ -959,9 +957,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                HashMap<String, String> params = new HashMap<String, String>();
-
-                return params;
+                return new HashMap<String, String>();
             }
         };
 
@@ -971,7 +967,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         requestQueue.add(stringRequest);
     }
 
-    public void getAnaylticsApi(String songtype, boolean isDeepLink) {
+    public void getAnalyticsApi(String songtype, boolean isDeepLink) {
 
 
         if (!isDeepLink)
@@ -1050,9 +1046,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                HashMap<String, String> params = new HashMap<String, String>();
-
-                return params;
+                return new HashMap<String, String>();
             }
         };
 
@@ -1112,7 +1106,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                     playSong(currentPlayerIndex + 1);
                     setAdapterplayer(currentPlayerIndex + 1, songsList);
                     currentsongIndex = 0;
-                    setPopUpIntraAdaper(currentPlayerIndex + 1, currentsongIndex);
+                    setPopUpIntraAdapter(currentPlayerIndex + 1, currentsongIndex);
                     setSongDetail(currentPlayerIndex + 1);
                     currentPlayerIndex = currentPlayerIndex + 1;
                 } else {
@@ -1141,20 +1135,18 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             // nextInt(size) gives 0..size-1, so 5 mixes give 0..4 and the same mix can be picked
             // again. An empty list makes nextInt throw IllegalArgumentException.
             Random random = new Random();
-            int value = random.nextInt(max - min + 1) + min;
-            currentPlayerIndex = value;
+            currentPlayerIndex = random.nextInt(max - min + 1) + min;
             playSong(currentPlayerIndex);
             setAdapterplayer(currentPlayerIndex, songsList);
             currentsongIndex = 0;
-            setPopUpIntraAdaper(currentPlayerIndex, currentsongIndex);
+            setPopUpIntraAdapter(currentPlayerIndex, currentsongIndex);
             setSongDetail(currentPlayerIndex);
 
         } else if (isSongStarted) {
             isSongStarted = false;
-            int value = songsList.size();
             // Wraps to the first mix after the last one. For example, with 3 mixes, index 2 goes
             // back to 0. minVal is reset so the new mix can be seeked from its start.
-            if (currentPlayerIndex + 1 < value) {
+            if (currentPlayerIndex + 1 < songsList.size()) {
                 minVal = 0;
                 currentPlayerIndex = currentPlayerIndex + 1;
             } else {
@@ -1241,7 +1233,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
         // Focus is abandoned only when it is held. The shared player is not stopped here, so
         // playback carries on after the screen closes.
-        if (!isAudioFocusAbandan) {
+        if (!isAudioFocusAbandoned) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mAudioManager.abandonAudioFocusRequest(mAudioFocusRequest);
             } else {
@@ -1365,7 +1357,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             playSong(currentPlayerIndex + 1);
             setAdapterplayer(currentPlayerIndex + 1, songsList);
             currentsongIndex = 0;
-            setPopUpIntraAdaper(currentPlayerIndex + 1, currentsongIndex);
+            setPopUpIntraAdapter(currentPlayerIndex + 1, currentsongIndex);
             setSongDetail(currentPlayerIndex + 1);
             currentPlayerIndex = currentPlayerIndex + 1;
         } else {
@@ -1388,7 +1380,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         comlistget = songslst.get(position).getComlist();
         setSongNext(currentsongIndex, "", comlistget);
         currentPlayerIndex = position;
-        setPopUpIntraAdaper(currentPlayerIndex, currentsongIndex);
+        setPopUpIntraAdapter(currentPlayerIndex, currentsongIndex);
         setSongDetail(position);
 
 
@@ -1476,10 +1468,10 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
      * currentsongIndex becomes the last track whose start is strictly below the current second.
      * If no track qualifies, it is left unchanged.
      */
-    public void checkIndex(int currentpostion) {
+    public void checkIndex(int currentposition) {
 
         for (int i = 0; i < comlistget.size(); i++) {
-            if ((currentpostion / 1000) <= Integer.parseInt(comlistget.get(i).getTime())) {
+            if ((currentposition / 1000) <= Integer.parseInt(comlistget.get(i).getTime())) {
             } else {
                 currentsongIndex = i;
             }
@@ -1494,7 +1486,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
     /*call on pause button*/
     @OnClick(R.id.imgplayaudio)
-    void clickply() {
+    void onPlayClick() {
         clickPlay(true);
     }
 
@@ -1522,7 +1514,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                 GlobalVariables.mp.start();
 
                 // Request audio focus for playback
-                if (isAudioFocusAbandan) {
+                if (isAudioFocusAbandoned) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         // Get permanent focus
                         int result = mAudioManager.requestAudioFocus(mAudioFocusRequest);
@@ -1531,7 +1523,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                         mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
                                 AudioManager.AUDIOFOCUS_GAIN);
                     }
-                    isAudioFocusAbandan = false;
+                    isAudioFocusAbandoned = false;
                 }
 
                 timercheck = true;
@@ -1585,7 +1577,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             } else {
                 mAudioManager.abandonAudioFocus(this);
             }
-            isAudioFocusAbandan = true;
+            isAudioFocusAbandoned = true;
 
         }
     }
@@ -1687,9 +1679,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
-                HashMap<String, String> params = new HashMap<String, String>();
-
-                return params;
+                return new HashMap<String, String>();
             }
         };
 
@@ -1708,13 +1698,13 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
     //timerplayinterfacemethod
     @Override
-    public void timerPlayInterfaceMethod(int currentSelectedTimer, ArrayList<Timer> listtimer, ArrayList<Interval> intervllist) {
+    public void timerPlayInterfaceMethod(int currentSelectedTimer, ArrayList<Timer> listtimer, ArrayList<Interval> intervallist) {
 
         // Rounds are counted from 1. -1 tells initiateTimer to start from the interval's full
         // duration rather than a saved remainder.
         myApplication.currentRound = 1;
         myApplication.currentSelectedTimerPosition = currentSelectedTimer;
-        initiateTimer(listtimer, intervllist, -1);
+        initiateTimer(listtimer, intervallist, -1);
 
 
     }
@@ -1725,14 +1715,14 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
      * Shows the timer panel in place of the carousel. Only one countdown exists, held in
      * GlobalVariables, so any running one is cancelled before a new one starts.
      */
-    void initiateTimer(ArrayList<Timer> listtimer, ArrayList<Interval> intervllist, long resumeTime) {
+    void initiateTimer(ArrayList<Timer> listtimer, ArrayList<Interval> intervallist, long resumeTime) {
         ll_timer_main.setVisibility(View.VISIBLE);
         recyclerV.setVisibility(View.GONE);
         timerchecklayout = true;
         timercheck = true;
-        this.intervllist = intervllist;
+        this.intervallist = intervallist;
         indexsize = listtimer.get(myApplication.currentSelectedTimerPosition).getIntervals().size();
-        int size = intervllist.size();
+        int size = intervallist.size();
         // The rest sound is created only when there is more than one interval to separate.
         if (size > 1 && restSound == null)
             restSound = new RestSound(PlayerActivity.this);
@@ -1741,15 +1731,15 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
             // Interval durations are seconds and rounds are 1-based, so round 1 reads interval 0,
             // and 45 becomes 45000 ms.
             if (resumeTime == -1)
-                milii = Integer.parseInt(intervllist.get(myApplication.currentRound - 1).getDuration()) * 1000;
+                millis = Integer.parseInt(intervallist.get(myApplication.currentRound - 1).getDuration()) * 1000;
             else {
-                milii = resumeTime;
+                millis = resumeTime;
             }
 
-            txtsectiontime.setText("" + Constants.milliSecondsToTimer(milii));
+            txtsectiontime.setText("" + Constants.milliSecondsToTimer(millis));
             if (GlobalVariables.countDownTimer != null)
                 GlobalVariables.countDownTimer.cancel();
-            startTimer(milii);
+            startTimer(millis);
         }
         String restTime = listtimer.get(myApplication.currentSelectedTimerPosition).getRest();
         if (!TextUtils.isEmpty(restTime)) {
@@ -1772,10 +1762,10 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         // seconds: 125000 ms shows 02:05, and 3725000 ms also shows 02:05.
         GlobalVariables.countDownTimer = new CountDownTimer(milli, 1000) {
             @Override
-            public void onTick(long miliii) {
-                myApplication.milliRemaining = miliii;
+            public void onTick(long millisUntilFinished) {
+                myApplication.milliRemaining = millisUntilFinished;
                 if (timercheck) {
-                    String hms = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(miliii) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(miliii)), TimeUnit.MILLISECONDS.toSeconds(miliii) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(miliii)));
+                    String hms = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)), TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                     txtsectiontime.setText(hms);
                 }
             }
@@ -1788,9 +1778,9 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
                 // next countdown. Otherwise it restores the carousel, releases the sound and
                 // clears the saved timer state.
                 if (txtsectiontime.getText().toString().equals("00:00")
-                        && (intervllist.size() > myApplication.currentRound)) {
-                    milii = Integer.parseInt(intervllist.get(myApplication.currentRound).getDuration()) * 1000;
-                    txtsectiontime.setText("" + Constants.milliSecondsToTimer(milii));
+                        && (intervallist.size() > myApplication.currentRound)) {
+                    millis = Integer.parseInt(intervallist.get(myApplication.currentRound).getDuration()) * 1000;
+                    txtsectiontime.setText("" + Constants.milliSecondsToTimer(millis));
                     if (myApplication.currentRound != indexsize)
                         myApplication.currentRound = myApplication.currentRound + 1;
                     txtroundtime.setText(myApplication.currentRound + "/" + indexsize);
@@ -1803,7 +1793,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
                     }
 
-                    startTimer(milii);
+                    startTimer(millis);
 
 
                 } else {

@@ -60,10 +60,10 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", RelativeLayout.class);
     target.droplist = Utils.findRequiredViewAsType(source, R.id.droplist, "field 'droplist'", LinearLayout.class);
     target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
-    // The view with id imgmenu goes into the field imgback. The description names both the field
+    // The view with id imgmenu goes into the field imgmenu. The description names both the field
     // and the click method for the error message.
-    view = Utils.findRequiredView(source, R.id.imgmenu, "field 'imgback' and method 'onMenuClick'");
-    target.imgback = Utils.castView(view, R.id.imgmenu, "field 'imgback'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgmenu, "field 'imgmenu' and method 'onMenuClick'");
+    target.imgmenu = Utils.castView(view, R.id.imgmenu, "field 'imgmenu'", ImageView.class);
     // The clicked view is kept here so unbind() can still detach its listener after the target
     // field is nulled.
     imgmenuClickView = view;
@@ -106,13 +106,13 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     target.txtsongname = Utils.findRequiredViewAsType(source, R.id.txtsongname, "field 'txtsongname'", TextView.class);
     target.txtusername = Utils.findRequiredViewAsType(source, R.id.txtusername, "field 'txtusername'", TextView.class);
     target.seekbar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekbar'", DiscreteSeekBar.class);
-    view = Utils.findRequiredView(source, R.id.imgvalume, "field 'imgvalume' and method 'clickVolumnLayout'");
+    view = Utils.findRequiredView(source, R.id.imgvalume, "field 'imgvalume' and method 'clickVolumeLayout'");
     target.imgvalume = Utils.castView(view, R.id.imgvalume, "field 'imgvalume'", ImageView.class);
     imgvalumeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickVolumnLayout();
+        target.clickVolumeLayout();
       }
     });
     view = Utils.findRequiredView(source, R.id.imgaddlist, "field 'imgaddlist' and method 'addPlaylistItem'");
@@ -124,13 +124,13 @@ public class PlayerActivity_ViewBinding implements Unbinder {
         target.addPlaylistItem();
       }
     });
-    view = Utils.findRequiredView(source, R.id.imgplayaudio, "field 'imgplayaudio' and method 'clickply'");
+    view = Utils.findRequiredView(source, R.id.imgplayaudio, "field 'imgplayaudio' and method 'onPlayClick'");
     target.imgplayaudio = Utils.castView(view, R.id.imgplayaudio, "field 'imgplayaudio'", ImageView.class);
     imgplayaudioClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickply();
+        target.onPlayClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.playnxtcontinue, "field 'playnxtcontinue' and method 'playNextSong'");
@@ -179,7 +179,7 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     target.topbar = null;
     target.droplist = null;
     target.logo = null;
-    target.imgback = null;
+    target.imgmenu = null;
     target.recyclerV = null;
     target.imgaddtofavorite = null;
     target.imgrefresh = null;
