@@ -172,7 +172,7 @@ public class SettingsFragment extends Fragment{
         }
     }
 
-    @OnClick(2131296674)
+    @OnClick(R.id.rl_aboutapp)
     void aboutClick() {
         startActivity(new Intent(getActivity(), AboutappActivity.class));
     }
