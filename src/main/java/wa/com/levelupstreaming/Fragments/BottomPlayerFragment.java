@@ -56,7 +56,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
     ImageView imgPlayBottom;
 
 
-    boolean isAudioFocusAbandan,isManualPause;
+    boolean isAudioFocusAbandoned,isManualPause;
 
     private SessionManager mSessionManager;
     private CastSession mCastSession;
@@ -115,7 +115,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
                 mAudioManager.requestAudioFocus(this,AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN);
             }
         }else {
-            isAudioFocusAbandan =true;
+            isAudioFocusAbandoned =true;
         }
     }
 
@@ -128,11 +128,11 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
 
     @OnClick(R.id.linearbottom)
     void handleBottomLayoutClick(){
-        Intent ii = new Intent(getContext(), PlayerActivity.class);
+        Intent intent = new Intent(getContext(), PlayerActivity.class);
         myApplication.playerScreenBundle.putBoolean("isBundleFromBottomPlayer",true);
-        ii.putExtras(myApplication.playerScreenBundle);
+        intent.putExtras(myApplication.playerScreenBundle);
 
-        getActivity().startActivityForResult(ii,103);
+        getActivity().startActivityForResult(intent,103);
         getActivity().overridePendingTransition(R.anim.slide_up, R.anim.stay);
         abandonAudioFocus();
 
@@ -171,7 +171,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
             }else {
                 if (isOnIconClick){
                     GlobalVariables.mp.start();
-                    if(isAudioFocusAbandan && mAudioManager!=null){
+                    if(isAudioFocusAbandoned && mAudioManager!=null){
                         if(android.os.Build.VERSION.SDK_INT >= 26) {
                             int res =mAudioManager.requestAudioFocus(mAudioFocusRequest);
                             Log.d(TAG,"requested focus: "+res);
@@ -202,7 +202,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
                 }
                 isManualPause =false;
                 abandonAudioFocus();
-                isAudioFocusAbandan =true;
+                isAudioFocusAbandoned =true;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 break;
