@@ -103,14 +103,14 @@ public class ChangepasswordFragment extends Fragment {
 
     @OnClick(R.id.btn_sub)
     void onBtnDoneClick(){
-        validateSignupClick();
+        validateChangePasswordClick();
     }
 
     @OnLongClick(R.id.btn_sub)
     boolean onBtnDoneLongClick(){
     return true ;}
 
-    public void validateSignupClick() {
+    public void validateChangePasswordClick() {
 
 
         if (f_oldpassword.getText().toString().isEmpty()) {
