@@ -75,7 +75,7 @@ import wa.com.levelupstreaming.utils.Utilities;
  */
 public class DetailplaylistFragment extends Fragment implements DetailPlaylistTabAdapter.OnClickAddPlaylistItem {
     ArrayList<FavoritesModel> playlist = new ArrayList<>(), playlst = new ArrayList<>();
-    String songid, strname, albumid;
+    String playlistId, strname, trackid;
     Bundle bundle;
     Dialog dialogBox;
     Unbinder unbinder;
@@ -128,11 +128,11 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
         bundle = new Bundle();
         bundle = getArguments();
         if (bundle != null) {
-            songid = bundle.getString("id");
+            playlistId = bundle.getString("id");
         }
 
         strname = bundle.getString("name");
-        Log.e("songidd", "===" + songid);
+        Log.e("songidd", "===" + playlistId);
         txtscreenname.setText(strname);
         // Must run before onResume, whose getPlayList shows this loader.
         customLoader(getActivity());
@@ -183,7 +183,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
     @OnClick(R.id.btnadd)
     public void addSongPlaylist() {
         Intent intent = new Intent(getActivity(), AddplaylistselectmixerActivity.class);
-        intent.putExtra("id", songid);
+        intent.putExtra("id", playlistId);
         // The songs already loaded are handed over so that the picker shows them ticked. When the
         // picker closes, onResume reloads the list including any songs just added.
         intent.putParcelableArrayListExtra("ids", playlist);
@@ -192,8 +192,8 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
 
     public void getPlayList() {
         dialogBox.show();
-        // A null songid is concatenated as the text "null" in the filter.
-        String str = Constants.GetDetailPlaylistApi + "&filter=" + songid + "&auth=" + commonData.getString(Constants.AUTH);
+        // A null playlistId is concatenated as the text "null" in the filter.
+        String str = Constants.GetDetailPlaylistApi + "&filter=" + playlistId + "&auth=" + commonData.getString(Constants.AUTH);
 
         // Only newlines are removed and spaces encoded, e.g. "a b" becomes "a%20b". Other reserved
         // characters pass through unescaped.
@@ -377,11 +377,11 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
     }
 
     @Override
-    public void clickItemList(int position, ArrayList<FavoritesModel> playlistt) {
+    public void clickItemList(int position, ArrayList<FavoritesModel> list) {
         // Stored because the yes handler built in AddTopUp reads these when the user confirms.
         positn = position;
-        playlst = (ArrayList<FavoritesModel>) playlistt;
-        albumid = playlst.get(position).getId();
+        playlst = (ArrayList<FavoritesModel>) list;
+        trackid = playlst.get(position).getId();
         alertDialogdelete.show();
     }
 
@@ -407,7 +407,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
             @Override
             public void onClick(View v) {
                 // Uses the position and id saved by the latest clickItemList call.
-                deletePlaylistApi(albumid, positn);
+                deletePlaylistApi(trackid, positn);
             }
         });
         txtno.setOnClickListener(new View.OnClickListener() {
@@ -422,7 +422,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
         dialogBox.show();
 
         // The filter is this playlist's id and the track is the song being removed.
-        String strURL = Constants.DeletePlaylistSongApi + "&filter=" + songid + "&track=" + trackid + "&auth=" + commonData.getString(Constants.AUTH);
+        String strURL = Constants.DeletePlaylistSongApi + "&filter=" + playlistId + "&track=" + trackid + "&auth=" + commonData.getString(Constants.AUTH);
 
         final String formattedstr = strURL.replace("\n", "").replace(" ", "%20");
         Log.e("deletestr", "==" + Constants.DeletePlaylistSongApi);
