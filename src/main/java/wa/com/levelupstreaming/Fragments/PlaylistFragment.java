@@ -90,7 +90,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
      */
     int positn;
     TextView txtyes, txtno;
-    String albumid;
+    String playlistId;
 
     public PlaylistFragment() {
     }
@@ -411,7 +411,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
     public void clickItemList(int pos, ArrayList<PlaylistModel> playlst) {
         positn = pos;
         this.playlst = playlst;
-        albumid = playlst.get(pos).getId();
+        playlistId = playlst.get(pos).getId();
         checklist = true;
         alertDialogdelete.show();
 
@@ -420,11 +420,11 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
     @Override
     public void refreshList(int pos) {
         Bundle bundle = new Bundle();
-        albumid = getplaylist.get(pos).getId();
-        Log.e("albumid", "==" + albumid);
+        playlistId = getplaylist.get(pos).getId();
+        Log.e("albumid", "==" + playlistId);
         Fragment fragment = new DetailplaylistFragment();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        bundle.putString("id", albumid);
+        bundle.putString("id", playlistId);
         bundle.putString("name", getplaylist.get(pos).getName());
         fragment.setArguments(bundle);
 
