@@ -142,7 +142,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
 
         // Both dialogs must exist before getPlayList attaches the adapter, because the adapter
         // callbacks clickItemList and refreshList show them.
-        AddTopUp();
+        buildDeleteDialog();
         showDialog();
         checkBottomMargin(false);
     }
@@ -378,7 +378,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
 
     @Override
     public void clickItemList(int position, ArrayList<FavoritesModel> list) {
-        // Stored because the yes handler built in AddTopUp reads these when the user confirms.
+        // Stored because the yes handler built in buildDeleteDialog reads these when the user confirms.
         positn = position;
         playlst = (ArrayList<FavoritesModel>) list;
         trackid = playlst.get(position).getId();
@@ -394,7 +394,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
         mediaPicker.show();
     }
 
-    public void AddTopUp() {
+    public void buildDeleteDialog() {
         dialogBuilderdelete = new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.inflate_delete_dialog, null);

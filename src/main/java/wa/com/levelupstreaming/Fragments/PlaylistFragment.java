@@ -125,7 +125,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
         // Both dialogs are built up front. alertDialog must exist before any click shows it, and
         // alertDialogdelete before clickItemList shows it.
         openDialog();
-        AddTopUp();
+        buildDeleteDialog();
         clickonnewplaylist();
         checkBottomMargin(false);
 
@@ -269,7 +269,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
      * Builds the delete confirmation. "Yes" deletes the playlist at positn in the list the adapter
      * handed over.
      */
-    public void AddTopUp() {
+    public void buildDeleteDialog() {
         dialogBuilderdelete = new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.inflate_delete_dialog, null);
