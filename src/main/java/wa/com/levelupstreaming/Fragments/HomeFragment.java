@@ -280,10 +280,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
         rangebar = (RangeBar) dialogView.findViewById(R.id.seekbar);
         rangebar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public void onRangeChangeListener(RangeBar rangeBar, int i, int i1, String s, String s1) {
+            public void onRangeChangeListener(RangeBar rangeBar, int i, int i1, String leftPinValue, String rightPinValue) {
                 // The pin labels are kept as strings and sent unchanged as bpm and bpm_max.
-                bpm_min = s;
-                bpm_max = s1;
+                bpm_min = leftPinValue;
+                bpm_max = rightPinValue;
             }
         });
 
@@ -415,7 +415,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                                 for (int i = 0; i < Constants.jsonArray.length(); i++) {
                                     JSONObject jsonObject = Constants.jsonArray.getJSONObject(i);
                                     tag_string = jsonObject.getJSONObject("tag_string");
-                                    JSONObject gerenJO = jsonObject.getJSONObject("genre");
+                                    JSONObject genreJO = jsonObject.getJSONObject("genre");
                                     ArrayList<ComposerModel> listcomposer = new ArrayList<>();
                                     JSONArray composerArray = jsonObject.getJSONArray("composer");
                                     for (int j = 0; j < composerArray.length(); j++) {
@@ -423,11 +423,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                                         listcomposer.add(new ComposerModel(jsonObjectComposer.getString("artist"), jsonObjectComposer.getString("song"),
                                                 jsonObjectComposer.getString("time"), jsonObjectComposer.getString("f_time")));
                                     }
-                                    JSONObject alnJO = jsonObject.getJSONObject("album");
-                                    JSONObject artJO = jsonObject.getJSONObject("artist");
+                                    JSONObject albumJO = jsonObject.getJSONObject("album");
+                                    JSONObject artistJO = jsonObject.getJSONObject("artist");
                                     FavoritesModel favoritesModel;
-                                    favoritesModel = new FavoritesModel(tag_string, gerenJO, artJO.getString("id"),
-                                            artJO.getString("name"), alnJO.getString("id"), alnJO.getString("name"),
+                                    favoritesModel = new FavoritesModel(tag_string, genreJO, artistJO.getString("id"),
+                                            artistJO.getString("name"), albumJO.getString("id"), albumJO.getString("name"),
                                             jsonObject.getString("fav"), jsonObject.getString("id"), jsonObject.getString("title"),
                                             jsonObject.getString("name"), jsonObject.getString("bpm"), jsonObject.getString("filename"),
                                             jsonObject.getString("track"), jsonObject.getString("time"), jsonObject.getString("bitrate"),
@@ -548,7 +548,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
         requestQueue.add(strRequest);
     }
 
-    public void getHomeList(String strbpmon, String strbpmminnn, String strfiltr) {
+    public void getHomeList(String strbpmmin, String strbpmmax, String strfilter) {
         try {
             if (dialogBox == null) {
                 customLoader(getActivity());
@@ -559,16 +559,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
             e.printStackTrace();
         }
 
-        // The parameters map by position: strbpmon goes to bpm, strbpmminnn to bpm_max, and
-        // strfiltr to filter. Empty strings are sent as empty values, which is how a reset asks
+        // The parameters map by position: strbpmmin goes to bpm, strbpmmax to bpm_max, and
+        // strfilter to filter. Empty strings are sent as empty values, which is how a reset asks
         // for unfiltered content. Any "%20" in the result is removed.
-        final String formattedString = (Constants.HHomescreenAPI + "&auth=" + commonData.getString(Constants.AUTH) + "&bpm=" + strbpmon + "&filter=" + Uri.encode(strfiltr) + "&bpm_max=" + strbpmminnn).replace("\n", "").replace("%20", "");
-        Log.e("HomeFragment", Constants.HHomescreenAPI + "&bpm=" + strbpmon + "&filter=" + strfiltr + "&bpm_max=" + strbpmminnn);
+        final String formattedString = (Constants.HHomescreenAPI + "&auth=" + commonData.getString(Constants.AUTH) + "&bpm=" + strbpmmin + "&filter=" + Uri.encode(strfilter) + "&bpm_max=" + strbpmmax).replace("\n", "").replace("%20", "");
+        Log.e("HomeFragment", Constants.HHomescreenAPI + "&bpm=" + strbpmmin + "&filter=" + strfilter + "&bpm_max=" + strbpmmax);
         // The filter is saved and copied into the dialog field before the request is sent, so both
         // show it even if the request fails.
-        commonData.save("filter", strfiltr);
+        commonData.save("filter", strfilter);
         if (edtselectgenre != null)
-            edtselectgenre.setText(strfiltr);
+            edtselectgenre.setText(strfilter);
 
         StringRequest strRequest = new StringRequest(Request.Method.GET, formattedString,
                 new Response.Listener<String>() {
@@ -591,16 +591,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                                     tagname = jsonObject.getString("name");
                                     tagicon = jsonObject.getString("icon");
                                     tagcount = jsonObject.getString("counts");
-                                    JSONObject jsonObject1 = jsonObject.getJSONObject("request");
-                                    tagaction = jsonObject1.getString("action");
+                                    JSONObject requestObject = jsonObject.getJSONObject("request");
+                                    tagaction = requestObject.getString("action");
                                     // A tag request carries either "type" or "filter". The chosen
                                     // one becomes a query fragment such as "&type=x" or
                                     // "&filter=x", which is stored on the TagModel.
-                                    if (jsonObject1.has("type")) {
-                                        tagtype = jsonObject1.getString("type");
+                                    if (requestObject.has("type")) {
+                                        tagtype = requestObject.getString("type");
                                         tagtypekey = "&type=" + tagtype;
                                     } else {
-                                        tagtype = jsonObject1.getString("filter");
+                                        tagtype = requestObject.getString("filter");
                                         tagtypekey = "&filter=" + tagtype;
                                     }
                                     TagModel tagModel = new TagModel(tagname, tagcount, tagtypekey, tagaction, tagicon);
@@ -610,28 +610,28 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                                     ArrayList<FavoritesModel> lst = new ArrayList<>();
                                     JSONArray jsonArrayObject = jsonObject.getJSONArray("songs");
                                     for (int j = 0; j < jsonArrayObject.length(); j++) {
-                                        JSONObject jsonObject2 = jsonArrayObject.getJSONObject(j);
-                                        JSONObject songTagString = jsonObject2.getJSONObject("tag_string");
-                                        genre = jsonObject2.getJSONObject("genre");
+                                        JSONObject songObject = jsonArrayObject.getJSONObject(j);
+                                        JSONObject songTagString = songObject.getJSONObject("tag_string");
+                                        genre = songObject.getJSONObject("genre");
                                         ArrayList<ComposerModel> listcomposer = new ArrayList<>();
-                                        JSONArray composerArray = jsonObject2.getJSONArray("composer");
+                                        JSONArray composerArray = songObject.getJSONArray("composer");
                                         for (int k = 0; k < composerArray.length(); k++) {
                                             JSONObject jsonObjectComposer = composerArray.getJSONObject(k);
                                             listcomposer.add(new ComposerModel(jsonObjectComposer.getString("artist"), jsonObjectComposer.getString("song"),
                                                     jsonObjectComposer.getString("time"), jsonObjectComposer.getString("f_time")));
                                         }
-                                        JSONObject alnJO = jsonObject2.getJSONObject("album");
-                                        JSONObject artJO = jsonObject2.getJSONObject("artist");
-                                        lst.add(new FavoritesModel(songTagString, genre, artJO.getString("id"),
-                                                artJO.getString("name"), alnJO.getString("id"), alnJO.getString("name"),
-                                                jsonObject2.getString("fav"), jsonObject2.getString("id"), jsonObject2.getString("title"),
-                                                jsonObject2.getString("name"), jsonObject2.getString("bpm"), jsonObject2.getString("filename"),
-                                                jsonObject2.getString("track"), jsonObject2.getString("time"), jsonObject2.getString("bitrate"),
-                                                jsonObject2.getString("rate"), jsonObject2.getString("mime"), jsonObject2.getString("url"),
-                                                jsonObject2.getString("art"), jsonObject2.getString("feature_url"), jsonObject2.getString("playlist_track_string"),
-                                                jsonObject2.getString("publisher"), jsonObject2.getString("language"),
-                                                jsonObject2.getString("replaygain_album_gain"), jsonObject2.getString("replaygain_album_peak"),
-                                                jsonObject2.getString("replaygain_track_gain"), jsonObject2.getString("replaygain_track_peak"), listcomposer));
+                                        JSONObject albumJO = songObject.getJSONObject("album");
+                                        JSONObject artistJO = songObject.getJSONObject("artist");
+                                        lst.add(new FavoritesModel(songTagString, genre, artistJO.getString("id"),
+                                                artistJO.getString("name"), albumJO.getString("id"), albumJO.getString("name"),
+                                                songObject.getString("fav"), songObject.getString("id"), songObject.getString("title"),
+                                                songObject.getString("name"), songObject.getString("bpm"), songObject.getString("filename"),
+                                                songObject.getString("track"), songObject.getString("time"), songObject.getString("bitrate"),
+                                                songObject.getString("rate"), songObject.getString("mime"), songObject.getString("url"),
+                                                songObject.getString("art"), songObject.getString("feature_url"), songObject.getString("playlist_track_string"),
+                                                songObject.getString("publisher"), songObject.getString("language"),
+                                                songObject.getString("replaygain_album_gain"), songObject.getString("replaygain_album_peak"),
+                                                songObject.getString("replaygain_track_gain"), songObject.getString("replaygain_track_peak"), listcomposer));
                                     }
                                     tagModel.setSonglist(lst);
                                     // A tag with no songs gets no row and does not count toward
@@ -693,14 +693,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
                                 ArrayList<GenreModel> list = new ArrayList<>();
                                 GenreModel model;
                                 for (int j = 0; j < genreSize; j++) {
-                                    JSONObject jsonObject2 = genreArr.getJSONObject(j);
-                                    model = new GenreModel(jsonObject2.getString("name"),jsonObject2.getString("id"),null);
-                                    model.setBGImage(jsonObject2.getString("bg_image"));
-                                    JSONObject jsonObject1 = jsonObject2.getJSONObject("request");
-                                    model.setTagName(jsonObject1.optString("action"));
+                                    JSONObject genreObject = genreArr.getJSONObject(j);
+                                    model = new GenreModel(genreObject.getString("name"),genreObject.getString("id"),null);
+                                    model.setBGImage(genreObject.getString("bg_image"));
+                                    JSONObject requestObject = genreObject.getJSONObject("request");
+                                    model.setTagName(requestObject.optString("action"));
                                     // optString returns "" when the filter is missing, which
                                     // leaves the tag type as "&filter=".
-                                    model.setFilter(jsonObject1.optString("filter"));
+                                    model.setFilter(requestObject.optString("filter"));
                                     model.setTagType("&filter="+model.getFilter());
                                     list.add(model);
                                 }
