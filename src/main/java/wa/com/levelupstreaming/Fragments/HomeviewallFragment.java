@@ -103,7 +103,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
 
     /**
      * Order matters here: the views are bound first, then the loader dialog is built, and only
-     * then is the list requested, because getAnaylticsApi calls dialogBox.show() straight away.
+     * then is the list requested, because getAnalyticsApi calls dialogBox.show() straight away.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -124,7 +124,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
         customLoader(getActivity());
         linearLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         playlistRecyclerV.setLayoutManager(linearLayout);
-        getAnaylticsApi(tagtype);
+        getAnalyticsApi(tagtype);
         // At this point the request has only been queued and listviewall is still empty, so this
         // call does nothing.
         shuffleclick();
@@ -340,7 +340,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
         requestQueue.add(strReq);
     }
 
-    public void getAnaylticsApi(String type){
+    public void getAnalyticsApi(String type){
         dialogBox.show();
         // The request asks for at most 10 songs starting at offset 0. tagaction and type are
         // appended with no separator.
@@ -387,11 +387,11 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
                                     ArrayList<ComposerModel> composerlist=new ArrayList<>();
                                     JSONArray jarraycomposer =jobj.getJSONArray("composer");
                                     for(int k=0;k<jarraycomposer.length();k++){
-                                        JSONObject jobjaymodel =jarraycomposer.getJSONObject(k);
-                                        ComposerModel composerModel=new ComposerModel( jobjaymodel.getString("artist"),
-                                                jobjaymodel.getString("song"),
-                                                jobjaymodel.getString("time"),
-                                                jobjaymodel.getString("f_time"));
+                                        JSONObject jobjcomposer =jarraycomposer.getJSONObject(k);
+                                        ComposerModel composerModel=new ComposerModel( jobjcomposer.getString("artist"),
+                                                jobjcomposer.getString("song"),
+                                                jobjcomposer.getString("time"),
+                                                jobjcomposer.getString("f_time"));
                                         composerlist.add(composerModel);
                                     }
 
