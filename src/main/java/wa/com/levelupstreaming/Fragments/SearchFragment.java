@@ -190,20 +190,20 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
                             // the rest of the parse.
                             JSONObject tagstring = subobject.getJSONObject("tag_string");
                             JSONObject genreobject = subobject.getJSONObject("genre");
-                            ArrayList<ComposerModel> snger = new ArrayList<ComposerModel>();
+                            ArrayList<ComposerModel> composerList = new ArrayList<ComposerModel>();
                             JSONArray composerarray = subobject.getJSONArray("composer");
                             for (int j = 0; j < composerarray.length(); j++) {
-                                JSONObject subcompsser = composerarray.getJSONObject(j);
-                                ComposerModel composerModel = new ComposerModel(subcompsser.getString("artist"), subcompsser.getString("song"), subcompsser.getString("time"), subcompsser.getString("f_time"));
-                                snger.add(composerModel);
+                                JSONObject subcomposer = composerarray.getJSONObject(j);
+                                ComposerModel composerModel = new ComposerModel(subcomposer.getString("artist"), subcomposer.getString("song"), subcomposer.getString("time"), subcomposer.getString("f_time"));
+                                composerList.add(composerModel);
                             }
-                            JSONObject song_object = subobject.getJSONObject("album");
+                            JSONObject album_object = subobject.getJSONObject("album");
                             JSONObject artist_object = subobject.getJSONObject("artist");
-                            FavoritesModel favoritesModel = new FavoritesModel(tagstring, genreobject, artist_object.getString("id"), artist_object.getString("name"), song_object.getString("id"), song_object.getString("name"),
+                            FavoritesModel favoritesModel = new FavoritesModel(tagstring, genreobject, artist_object.getString("id"), artist_object.getString("name"), album_object.getString("id"), album_object.getString("name"),
                                     subobject.getString("fav"), subobject.getString("id"), subobject.getString("title"), subobject.getString("name"), subobject.getString("bpm"), subobject.getString("filename"),
                                     subobject.getString("track"), subobject.getString("time"), subobject.getString("bitrate"), subobject.getString("rate"), subobject.getString("mime"), subobject.getString("url"),
                                     subobject.getString("art"), subobject.getString("feature_url"), subobject.getString("playlist_track_string"), subobject.getString("publisher"), subobject.getString("language"),
-                                    subobject.getString("replaygain_album_gain"), subobject.getString("replaygain_album_peak"), subobject.getString("replaygain_track_gain"), subobject.getString("replaygain_track_peak"), snger);
+                                    subobject.getString("replaygain_album_gain"), subobject.getString("replaygain_album_peak"), subobject.getString("replaygain_track_gain"), subobject.getString("replaygain_track_peak"), composerList);
                             favarraylist.add(favoritesModel);
                         }
                         // An empty result hides the list and shows the no-song text instead.
