@@ -229,9 +229,9 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
                             ArrayList<ComposerModel> composerArray = new ArrayList<>();
                             // Each song needs a "composer" array whose entries carry artist, song,
                             // time and f_time. An empty array gives an empty composer list.
-                            JSONArray composerobject = favoritesObject.getJSONArray("composer");
-                            for (int j = 0; j < composerobject.length(); j++) {
-                                JSONObject composerJsonObj = composerobject.getJSONObject(j);
+                            JSONArray composerJsonArray = favoritesObject.getJSONArray("composer");
+                            for (int j = 0; j < composerJsonArray.length(); j++) {
+                                JSONObject composerJsonObj = composerJsonArray.getJSONObject(j);
                                 composerArray.add(new ComposerModel(composerJsonObj.getString("artist"),
                                         composerJsonObj.getString("song"),
                                         composerJsonObj.getString("time"),
@@ -460,9 +460,9 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
         // Whole seconds since the epoch, truncated; for example, 12345 ms becomes 12.
         long timestamp = TimeUnit.MILLISECONDS
                 .toSeconds(System.currentTimeMillis());
-        String favstring = String.valueOf(timestamp);
-        Log.e("time", "==" + favstring);
-        String url = Constants.getFavoriteApi + "&timestamp=" + favstring + "&auth=" + commonData.getString(Constants.AUTH) + "&type=song" + "&id="
+        String timestampString = String.valueOf(timestamp);
+        Log.e("time", "==" + timestampString);
+        String url = Constants.getFavoriteApi + "&timestamp=" + timestampString + "&auth=" + commonData.getString(Constants.AUTH) + "&type=song" + "&id="
                 + favlist.get(adapterPos).getId() + "&userflag=" + fav;
         url = url.replace("\n", "");
         url = url.replace(" ", "%20");
