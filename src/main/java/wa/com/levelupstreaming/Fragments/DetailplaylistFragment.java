@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -136,7 +135,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
         txtscreenname.setText(strname);
         // Must run before onResume, whose getPlayList shows this loader.
         customLoader(getActivity());
-        linearLayout = new LinearLayoutManager((FragmentActivity) getActivity(), LinearLayoutManager.VERTICAL, false);
+        linearLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         detailplaylistRecyclerV.setLayoutManager(linearLayout);
 
 
@@ -380,7 +379,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
     public void clickItemList(int position, ArrayList<FavoritesModel> list) {
         // Stored because the yes handler built in buildDeleteDialog reads these when the user confirms.
         positn = position;
-        playlst = (ArrayList<FavoritesModel>) list;
+        playlst = list;
         trackid = playlst.get(position).getId();
         alertDialogdelete.show();
     }
