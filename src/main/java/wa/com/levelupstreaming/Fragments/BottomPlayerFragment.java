@@ -67,8 +67,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mini_bottom_player,null);
-        return view;
+        return inflater.inflate(R.layout.mini_bottom_player,null);
     }
 
 

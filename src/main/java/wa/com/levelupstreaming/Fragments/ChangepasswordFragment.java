@@ -68,8 +68,7 @@ public class ChangepasswordFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.changepassword,null);
-        return view;
+        return inflater.inflate(R.layout.changepassword,null);
     }
 
     @Override

@@ -301,8 +301,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // No extra headers are sent; the auth value travels in the query string.
-                Map<String, String> headers = new HashMap<>();
-                return headers;
+                return new HashMap<>();
             }
         };
 
@@ -462,8 +461,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                return headers;
+                return new HashMap<>();
             }
         };
 
@@ -630,8 +628,7 @@ public class DetailplaylistFragment extends Fragment implements DetailPlaylistTa
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<>();
-                return headers;
+                return new HashMap<>();
             }
         };
 

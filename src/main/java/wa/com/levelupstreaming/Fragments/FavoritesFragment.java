@@ -297,8 +297,7 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> jsonParams = new HashMap<String, String>();
-                return jsonParams;
+                return new HashMap<String, String>();
             }
         };
         // Adding request to request queue
@@ -501,8 +500,7 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> jsonParams = new HashMap<String, String>();
-                return jsonParams;
+                return new HashMap<String, String>();
             }
         };
         // Adding request to request queue

@@ -369,8 +369,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // No extra headers are sent; the auth value travels in the query string.
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
         };
         // Each attempt times out after 30 s, with Volley's default retry count and backoff.
@@ -537,8 +536,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
         };
         strRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -742,8 +740,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Home
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
 
         };

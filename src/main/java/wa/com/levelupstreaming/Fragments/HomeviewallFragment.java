@@ -97,8 +97,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.homeviewall, null);
-        return v;
+        return inflater.inflate(R.layout.homeviewall, null);
     }
 
     /**
@@ -327,8 +326,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // No extra headers are sent; authentication travels in the query string.
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
         };
         // 30000 ms is the initial timeout per attempt. The retry count and backoff multiplier are
@@ -461,8 +459,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
         };
         int socketTimeout = 30000;//30 seconds

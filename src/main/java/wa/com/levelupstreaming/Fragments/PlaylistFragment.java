@@ -100,8 +100,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // No parent is passed, so the root's XML layout params are not resolved against container.
-        View rootView = inflater.inflate(R.layout.playlist, null);
-        return rootView;
+        return inflater.inflate(R.layout.playlist, null);
     }
 
 
@@ -253,8 +252,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                return headers;
+                return new HashMap<String, String>();
             }
 
         };
@@ -339,8 +337,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                return headers;
+                return new HashMap<String, String>();
             }
 
         };
@@ -396,8 +393,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                return headers;
+                return new HashMap<String, String>();
             }
 
         };

@@ -244,8 +244,7 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // No headers are sent; the auth value travels in the query string.
-                Map<String, String> headers = new HashMap<String, String>();
-                return headers;
+                return new HashMap<String, String>();
             }
         };
         // Timeout 30 s, as the app's other requests, and -1 retries. Because the retry count is
