@@ -374,8 +374,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
                                 getPlayList();
 
                             } else {
-                                String messege = jsonObject.getString("message");
-                                Constants.commonToast(context, messege);
+                                Constants.commonToast(context, jsonObject.getString("message"));
 
                             }
 

@@ -113,8 +113,7 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
                         Constants.commonToast(getActivity(), "Please enter search text");
                     } else {
                         nosong.setVisibility(View.GONE);
-                        String reps = editData.trim();
-                        searchSongs(reps);
+                        searchSongs(editData.trim());
                     }
                 }
                 return false;
@@ -179,10 +178,9 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
                     // The error-code is compared as a string. "200" lists songs, "300" and "401"
                     // toast the server message, and any other code changes nothing on screen.
                     if (rootObj.getString("error-code").equals("200")) {
-                        JSONArray array = rootObj.getJSONArray("songs");
                         // The static Constants.jsonArray is replaced by this search's songs, and
                         // the loop below reads from it.
-                        Constants.jsonArray = array;
+                        Constants.jsonArray = rootObj.getJSONArray("songs");
                         for (int i = 0; i < Constants.jsonArray.length(); i++) {
                             JSONObject subobject = Constants.jsonArray.getJSONObject(i);
                             // Every key is read with getJSONObject or getString, which throw
