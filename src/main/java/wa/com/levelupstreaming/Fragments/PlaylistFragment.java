@@ -258,7 +258,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
         };
         // 30000 ms timeout with one retry and multiplier 1.0. The retry's timeout grows to 30000 +
         // 30000 × 1.0 = 60000 ms, so the worst case is about 90 s before onErrorResponse.
-        getRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(getRequest);
 
     }
@@ -342,7 +342,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
 
         };
 
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
 
     }
@@ -397,7 +397,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
 
         };
 
-        getRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(getRequest);
 
     }
