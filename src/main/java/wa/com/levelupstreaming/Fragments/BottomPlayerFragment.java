@@ -95,7 +95,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
 
         mAudioManager =(AudioManager)getContext().getSystemService(Context.AUDIO_SERVICE);
         // The request is also needed later when playback is started from this player
-        if(android.os.Build.VERSION.SDK_INT >= 26) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
            AudioAttributes audioAttributes =new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -107,7 +107,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
                     .build();
         }
         if (GlobalVariables.mp.isPlaying()){
-            if(android.os.Build.VERSION.SDK_INT >= 26) {
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 int res = mAudioManager.requestAudioFocus(mAudioFocusRequest);
                 Log.d(TAG,"requested focus: "+res);
             }else {
@@ -171,7 +171,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
                 if (isOnIconClick){
                     GlobalVariables.mp.start();
                     if(isAudioFocusAbandoned && mAudioManager!=null){
-                        if(android.os.Build.VERSION.SDK_INT >= 26) {
+                        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             int res =mAudioManager.requestAudioFocus(mAudioFocusRequest);
                             Log.d(TAG,"requested focus: "+res);
                         }else {
@@ -211,7 +211,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
     }
 
     public void abandonAudioFocus(){
-        if(android.os.Build.VERSION.SDK_INT >= 26) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
          mAudioManager.abandonAudioFocusRequest(mAudioFocusRequest);
         }else {
             mAudioManager.abandonAudioFocus(this);
