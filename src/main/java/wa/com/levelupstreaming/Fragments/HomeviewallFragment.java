@@ -193,7 +193,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
      */
     void showDialog() {
         mediaPicker = new Dialog(getActivity());
-        mediaPicker.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mediaPicker.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         Window window = mediaPicker.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;
