@@ -56,7 +56,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
     ImageView imgPlayBottom;
 
 
-    boolean isAudioFocusAbandan,isManualPause;
+    boolean isAudioFocusAbandoned,isManualPause;
 
     private SessionManager mSessionManager;
     private CastSession mCastSession;
@@ -67,8 +67,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mini_bottom_player,null);
-        return view;
+        return inflater.inflate(R.layout.mini_bottom_player,null);
     }
 
 
@@ -96,7 +95,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
 
         mAudioManager =(AudioManager)getContext().getSystemService(Context.AUDIO_SERVICE);
         // The request is also needed later when playback is started from this player
-        if(android.os.Build.VERSION.SDK_INT >= 26) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
            AudioAttributes audioAttributes =new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -108,14 +107,14 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
                     .build();
         }
         if (GlobalVariables.mp.isPlaying()){
-            if(android.os.Build.VERSION.SDK_INT >= 26) {
+            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 int res = mAudioManager.requestAudioFocus(mAudioFocusRequest);
                 Log.d(TAG,"requested focus: "+res);
             }else {
                 mAudioManager.requestAudioFocus(this,AudioManager.STREAM_MUSIC,AudioManager.AUDIOFOCUS_GAIN);
             }
         }else {
-            isAudioFocusAbandan =true;
+            isAudioFocusAbandoned =true;
         }
     }
 
@@ -128,11 +127,11 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
 
     @OnClick(R.id.linearbottom)
     void handleBottomLayoutClick(){
-        Intent ii = new Intent(getContext(), PlayerActivity.class);
+        Intent intent = new Intent(getContext(), PlayerActivity.class);
         myApplication.playerScreenBundle.putBoolean("isBundleFromBottomPlayer",true);
-        ii.putExtras(myApplication.playerScreenBundle);
+        intent.putExtras(myApplication.playerScreenBundle);
 
-        getActivity().startActivityForResult(ii,103);
+        getActivity().startActivityForResult(intent,103);
         getActivity().overridePendingTransition(R.anim.slide_up, R.anim.stay);
         abandonAudioFocus();
 
@@ -171,8 +170,8 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
             }else {
                 if (isOnIconClick){
                     GlobalVariables.mp.start();
-                    if(isAudioFocusAbandan && mAudioManager!=null){
-                        if(android.os.Build.VERSION.SDK_INT >= 26) {
+                    if(isAudioFocusAbandoned && mAudioManager!=null){
+                        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                             int res =mAudioManager.requestAudioFocus(mAudioFocusRequest);
                             Log.d(TAG,"requested focus: "+res);
                         }else {
@@ -202,7 +201,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
                 }
                 isManualPause =false;
                 abandonAudioFocus();
-                isAudioFocusAbandan =true;
+                isAudioFocusAbandoned =true;
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 break;
@@ -212,7 +211,7 @@ public class BottomPlayerFragment extends Fragment implements AudioManager.OnAud
     }
 
     public void abandonAudioFocus(){
-        if(android.os.Build.VERSION.SDK_INT >= 26) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
          mAudioManager.abandonAudioFocusRequest(mAudioFocusRequest);
         }else {
             mAudioManager.abandonAudioFocus(this);

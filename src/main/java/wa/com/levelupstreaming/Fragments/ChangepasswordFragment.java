@@ -68,8 +68,7 @@ public class ChangepasswordFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.changepassword,null);
-        return view;
+        return inflater.inflate(R.layout.changepassword,null);
     }
 
     @Override
@@ -103,14 +102,14 @@ public class ChangepasswordFragment extends Fragment {
 
     @OnClick(R.id.btn_sub)
     void onBtnDoneClick(){
-        validateSignupClick();
+        validateChangePasswordClick();
     }
 
     @OnLongClick(R.id.btn_sub)
     boolean onBtnDoneLongClick(){
     return true ;}
 
-    public void validateSignupClick() {
+    public void validateChangePasswordClick() {
 
 
         if (f_oldpassword.getText().toString().isEmpty()) {

@@ -97,13 +97,12 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.homeviewall, null);
-        return v;
+        return inflater.inflate(R.layout.homeviewall, null);
     }
 
     /**
      * Order matters here: the views are bound first, then the loader dialog is built, and only
-     * then is the list requested, because getAnaylticsApi calls dialogBox.show() straight away.
+     * then is the list requested, because getAnalyticsApi calls dialogBox.show() straight away.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -124,7 +123,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
         customLoader(getActivity());
         linearLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         playlistRecyclerV.setLayoutManager(linearLayout);
-        getAnaylticsApi(tagtype);
+        getAnalyticsApi(tagtype);
         // At this point the request has only been queued and listviewall is still empty, so this
         // call does nothing.
         shuffleclick();
@@ -194,7 +193,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
      */
     void showDialog() {
         mediaPicker = new Dialog(getActivity());
-        mediaPicker.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mediaPicker.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         Window window = mediaPicker.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;
@@ -327,8 +326,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // No extra headers are sent; authentication travels in the query string.
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
         };
         // 30000 ms is the initial timeout per attempt. The retry count and backoff multiplier are
@@ -340,7 +338,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
         requestQueue.add(strReq);
     }
 
-    public void getAnaylticsApi(String type){
+    public void getAnalyticsApi(String type){
         dialogBox.show();
         // The request asks for at most 10 songs starting at offset 0. tagaction and type are
         // appended with no separator.
@@ -387,11 +385,11 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
                                     ArrayList<ComposerModel> composerlist=new ArrayList<>();
                                     JSONArray jarraycomposer =jobj.getJSONArray("composer");
                                     for(int k=0;k<jarraycomposer.length();k++){
-                                        JSONObject jobjaymodel =jarraycomposer.getJSONObject(k);
-                                        ComposerModel composerModel=new ComposerModel( jobjaymodel.getString("artist"),
-                                                jobjaymodel.getString("song"),
-                                                jobjaymodel.getString("time"),
-                                                jobjaymodel.getString("f_time"));
+                                        JSONObject jobjcomposer =jarraycomposer.getJSONObject(k);
+                                        ComposerModel composerModel=new ComposerModel( jobjcomposer.getString("artist"),
+                                                jobjcomposer.getString("song"),
+                                                jobjcomposer.getString("time"),
+                                                jobjcomposer.getString("f_time"));
                                         composerlist.add(composerModel);
                                     }
 
@@ -461,8 +459,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
         };
         int socketTimeout = 30000;//30 seconds

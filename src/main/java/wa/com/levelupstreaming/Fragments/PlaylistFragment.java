@@ -90,7 +90,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
      */
     int positn;
     TextView txtyes, txtno;
-    String albumid;
+    String playlistId;
 
     public PlaylistFragment() {
     }
@@ -100,8 +100,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // No parent is passed, so the root's XML layout params are not resolved against container.
-        View rootView = inflater.inflate(R.layout.playlist, null);
-        return rootView;
+        return inflater.inflate(R.layout.playlist, null);
     }
 
 
@@ -125,7 +124,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
         // Both dialogs are built up front. alertDialog must exist before any click shows it, and
         // alertDialogdelete before clickItemList shows it.
         openDialog();
-        AddTopUp();
+        buildDeleteDialog();
         clickonnewplaylist();
         checkBottomMargin(false);
 
@@ -253,14 +252,13 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                return headers;
+                return new HashMap<String, String>();
             }
 
         };
         // 30000 ms timeout with one retry and multiplier 1.0. The retry's timeout grows to 30000 +
         // 30000 × 1.0 = 60000 ms, so the worst case is about 90 s before onErrorResponse.
-        getRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(getRequest);
 
     }
@@ -269,7 +267,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
      * Builds the delete confirmation. "Yes" deletes the playlist at positn in the list the adapter
      * handed over.
      */
-    public void AddTopUp() {
+    public void buildDeleteDialog() {
         dialogBuilderdelete = new AlertDialog.Builder(getActivity(), R.style.AlertDialogCustom);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View dialogView = inflater.inflate(R.layout.inflate_delete_dialog, null);
@@ -339,13 +337,12 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                return headers;
+                return new HashMap<String, String>();
             }
 
         };
 
-        postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(postRequest);
 
     }
@@ -377,8 +374,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
                                 getPlayList();
 
                             } else {
-                                String messege = jsonObject.getString("message");
-                                Constants.commonToast(context, messege);
+                                Constants.commonToast(context, jsonObject.getString("message"));
 
                             }
 
@@ -396,13 +392,12 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> headers = new HashMap<String, String>();
-                return headers;
+                return new HashMap<String, String>();
             }
 
         };
 
-        getRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(getRequest);
 
     }
@@ -411,7 +406,7 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
     public void clickItemList(int pos, ArrayList<PlaylistModel> playlst) {
         positn = pos;
         this.playlst = playlst;
-        albumid = playlst.get(pos).getId();
+        playlistId = playlst.get(pos).getId();
         checklist = true;
         alertDialogdelete.show();
 
@@ -420,11 +415,11 @@ public class PlaylistFragment extends Fragment implements PlaylistTabAdapter.OnC
     @Override
     public void refreshList(int pos) {
         Bundle bundle = new Bundle();
-        albumid = getplaylist.get(pos).getId();
-        Log.e("albumid", "==" + albumid);
+        playlistId = getplaylist.get(pos).getId();
+        Log.e("albumid", "==" + playlistId);
         Fragment fragment = new DetailplaylistFragment();
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        bundle.putString("id", albumid);
+        bundle.putString("id", playlistId);
         bundle.putString("name", getplaylist.get(pos).getName());
         fragment.setArguments(bundle);
 

@@ -113,8 +113,7 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
                         Constants.commonToast(getActivity(), "Please enter search text");
                     } else {
                         nosong.setVisibility(View.GONE);
-                        String reps = editData.trim();
-                        searchSongs(reps);
+                        searchSongs(editData.trim());
                     }
                 }
                 return false;
@@ -179,10 +178,9 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
                     // The error-code is compared as a string. "200" lists songs, "300" and "401"
                     // toast the server message, and any other code changes nothing on screen.
                     if (rootObj.getString("error-code").equals("200")) {
-                        JSONArray array = rootObj.getJSONArray("songs");
                         // The static Constants.jsonArray is replaced by this search's songs, and
                         // the loop below reads from it.
-                        Constants.jsonArray = array;
+                        Constants.jsonArray = rootObj.getJSONArray("songs");
                         for (int i = 0; i < Constants.jsonArray.length(); i++) {
                             JSONObject subobject = Constants.jsonArray.getJSONObject(i);
                             // Every key is read with getJSONObject or getString, which throw
@@ -190,20 +188,20 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
                             // the rest of the parse.
                             JSONObject tagstring = subobject.getJSONObject("tag_string");
                             JSONObject genreobject = subobject.getJSONObject("genre");
-                            ArrayList<ComposerModel> snger = new ArrayList<ComposerModel>();
+                            ArrayList<ComposerModel> composerList = new ArrayList<ComposerModel>();
                             JSONArray composerarray = subobject.getJSONArray("composer");
                             for (int j = 0; j < composerarray.length(); j++) {
-                                JSONObject subcompsser = composerarray.getJSONObject(j);
-                                ComposerModel composerModel = new ComposerModel(subcompsser.getString("artist"), subcompsser.getString("song"), subcompsser.getString("time"), subcompsser.getString("f_time"));
-                                snger.add(composerModel);
+                                JSONObject subcomposer = composerarray.getJSONObject(j);
+                                ComposerModel composerModel = new ComposerModel(subcomposer.getString("artist"), subcomposer.getString("song"), subcomposer.getString("time"), subcomposer.getString("f_time"));
+                                composerList.add(composerModel);
                             }
-                            JSONObject song_object = subobject.getJSONObject("album");
+                            JSONObject album_object = subobject.getJSONObject("album");
                             JSONObject artist_object = subobject.getJSONObject("artist");
-                            FavoritesModel favoritesModel = new FavoritesModel(tagstring, genreobject, artist_object.getString("id"), artist_object.getString("name"), song_object.getString("id"), song_object.getString("name"),
+                            FavoritesModel favoritesModel = new FavoritesModel(tagstring, genreobject, artist_object.getString("id"), artist_object.getString("name"), album_object.getString("id"), album_object.getString("name"),
                                     subobject.getString("fav"), subobject.getString("id"), subobject.getString("title"), subobject.getString("name"), subobject.getString("bpm"), subobject.getString("filename"),
                                     subobject.getString("track"), subobject.getString("time"), subobject.getString("bitrate"), subobject.getString("rate"), subobject.getString("mime"), subobject.getString("url"),
                                     subobject.getString("art"), subobject.getString("feature_url"), subobject.getString("playlist_track_string"), subobject.getString("publisher"), subobject.getString("language"),
-                                    subobject.getString("replaygain_album_gain"), subobject.getString("replaygain_album_peak"), subobject.getString("replaygain_track_gain"), subobject.getString("replaygain_track_peak"), snger);
+                                    subobject.getString("replaygain_album_gain"), subobject.getString("replaygain_album_peak"), subobject.getString("replaygain_track_gain"), subobject.getString("replaygain_track_peak"), composerList);
                             favarraylist.add(favoritesModel);
                         }
                         // An empty result hides the list and shows the no-song text instead.
@@ -244,8 +242,7 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // No headers are sent; the auth value travels in the query string.
-                Map<String, String> headers = new HashMap<String, String>();
-                return headers;
+                return new HashMap<String, String>();
             }
         };
         // Timeout 30 s, as the app's other requests, and -1 retries. Because the retry count is
