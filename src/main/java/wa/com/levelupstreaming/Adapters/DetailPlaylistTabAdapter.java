@@ -76,7 +76,7 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
         try {
             // Below API 21 the card's corner radius is set to zero. Any exception from this is
             // ignored.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 holder.song_image_card.setRadius(0f);
             }
         } catch (Exception e) {

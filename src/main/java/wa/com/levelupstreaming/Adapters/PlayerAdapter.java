@@ -63,7 +63,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (Build.VERSION.SDK_INT < 21) {  //defining the card corners as per the requirement according to sdk version
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {  //defining the card corners as per the requirement according to sdk version
             holder.coverFlowCardView.setRadius(0);
         }
         Log.e("sosii", position+"=="+positionimg);

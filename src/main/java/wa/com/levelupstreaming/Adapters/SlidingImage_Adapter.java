@@ -67,7 +67,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
         final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 
         try {
-            if (Build.VERSION.SDK_INT < 21) {  //defining the card corners as per the requirement according to sdk version
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {  //defining the card corners as per the requirement according to sdk version
                 CardView cardViewImage = (CardView) imageLayout.findViewById(R.id.slidingImageCard);
                 cardViewImage.setRadius(0);
             }
