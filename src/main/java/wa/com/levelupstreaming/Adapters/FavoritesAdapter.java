@@ -120,7 +120,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                     optionImageClick.optionImageClick(position,list);
                 }
             });
-            // itemClickInterface must likewise be set through setItemCLickCallback before a row is
+            // itemClickInterface must likewise be set through setItemClickCallback before a row is
             // tapped.
             holder.ll_click.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -195,8 +195,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             return super.toString() + " '";
         }
     }
-    public void setItemCLickCallback(ItemClickInterface itemCLickCallback){
-        this.itemClickInterface=itemCLickCallback;
+    public void setItemClickCallback(ItemClickInterface itemClickCallback){
+        this.itemClickInterface=itemClickCallback;
     }
     public void setOptionImageClickInterface(OptionImageClick optionImageClickInterface){
         this.optionImageClick=optionImageClickInterface;

@@ -269,7 +269,7 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
                             favoritesAdapter = new FavoritesAdapter(getActivity(), "1", favarraylist);
                             favRecyclerV.setAdapter(favoritesAdapter);
                             favoritesAdapter.setOptionImageClickInterface(FavoritesFragment.this);
-                            favoritesAdapter.setItemCLickCallback(FavoritesFragment.this);
+                            favoritesAdapter.setItemClickCallback(FavoritesFragment.this);
                             favoritesAdapter.notifyDataSetChanged();
                         } else {
                             favRecyclerV.setVisibility(View.GONE);

@@ -435,7 +435,7 @@ public class HomeviewallFragment extends Fragment implements ItemClickInterface,
                                   favoritesAdapter = new FavoritesAdapter(getActivity(), "viewall", listviewall);
                                   playlistRecyclerV.setAdapter(favoritesAdapter);
                                   favoritesAdapter.notifyDataSetChanged();
-                                  favoritesAdapter.setItemCLickCallback(HomeviewallFragment.this);
+                                  favoritesAdapter.setItemClickCallback(HomeviewallFragment.this);
                                   favoritesAdapter.setOptionImageClickInterface(HomeviewallFragment.this);
                               }
                             }else if(obj.getString("error-code").equals("300")){

@@ -216,7 +216,7 @@ public class SearchFragment extends Fragment implements ItemClickInterface {
                             mixesLabel.setVisibility(View.VISIBLE);
                             searchDivider.setVisibility(View.VISIBLE);
                             recylrVsearch.setAdapter(favoritesAdapter);
-                            favoritesAdapter.setItemCLickCallback(SearchFragment.this);
+                            favoritesAdapter.setItemClickCallback(SearchFragment.this);
                             favoritesAdapter.notifyDataSetChanged();
                         } else {
                             recylrVsearch.setVisibility(View.GONE);
