@@ -583,7 +583,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
      * seeks to it.
      */
     @Override
-    public void itemClickASdapterPosition(String from, int songindex, int currentsongIndex, int selectedPosition, int currentPosition, ImageView imgtimerplayercenter, LinearLayout ll, TextView txtsongname, TextView txtusername, TextView txtseelendtime, ArrayList<ComposerModel> songsarraylist) {
+    public void itemClickAdapterPosition(String from, int songindex, int currentsongIndex, int selectedPosition, int currentPosition, ImageView imgtimerplayercenter, LinearLayout ll, TextView txtsongname, TextView txtusername, TextView txtseelendtime, ArrayList<ComposerModel> songsarraylist) {
         this.currentsongIndex = currentPosition;
         intraPlaylistAdapter.notifyDataSetChanged();
         setSongNext(currentPosition, from, songsarraylist);

@@ -83,7 +83,7 @@ public class IntraPlaylistAdapter extends RecyclerView.Adapter<IntraPlaylistAdap
                         songposi = currentselpos = position;
                         // The view arguments are this row's own. itemClickAdapter must be set before
                         // a tap.
-                        itemClickAdapter.itemClickASdapterPosition(adapter,currentselpos, positions, songposi, position,holder.song_image,holder.ll_main, holder.songname, holder.txtartistname, holder.txttime,list);
+                        itemClickAdapter.itemClickAdapterPosition(adapter,currentselpos, positions, songposi, position,holder.song_image,holder.ll_main, holder.songname, holder.txtartistname, holder.txttime,list);
 
 
 
@@ -142,7 +142,7 @@ public class IntraPlaylistAdapter extends RecyclerView.Adapter<IntraPlaylistAdap
 
     public interface ItemClickAdapter
     {
-        void itemClickASdapterPosition(String adapterName,int currentSelPos,int positions,int songposi,int position, ImageView songimage, LinearLayout llmain, TextView songname, TextView artistname, TextView txttime,ArrayList<ComposerModel> list);
+        void itemClickAdapterPosition(String adapterName,int currentSelPos,int positions,int songposi,int position, ImageView songimage, LinearLayout llmain, TextView songname, TextView artistname, TextView txttime,ArrayList<ComposerModel> list);
 
     }
 
