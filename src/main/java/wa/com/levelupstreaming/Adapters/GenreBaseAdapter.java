@@ -17,7 +17,7 @@ import wa.com.levelupstreaming.R;
  * Rows for the genre popup list, showing only the name.
  */
 public class GenreBaseAdapter extends BaseAdapter {
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     ArrayList<GenreModel> listgenre = new ArrayList<>();
     Context context;
     public GenreBaseAdapter(Context context, ArrayList<GenreModel> listgenre){
