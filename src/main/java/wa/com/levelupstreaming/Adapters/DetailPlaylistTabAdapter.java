@@ -189,31 +189,31 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
      * Loads the track art and shares it as an image with the text. If starting or finishing the
      * load fails, or building the intent throws, the text is shared without the image.
      */
-    private void shareTextUrl(final int positn) {
+    private void shareTextUrl(final int position) {
         try {
-            Picasso.with(activity).load(list.get(positn).getArt()).into(shareTarget = new com.squareup.picasso.Target() {
+            Picasso.with(activity).load(list.get(position).getArt()).into(shareTarget = new com.squareup.picasso.Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     try {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("*/*");
-                        String message = commonData.getString(Constants.full_name) + " has shared his Mix:" + list.get(positn).getAlbumname() + " with you." + "\n";
+                        String message = commonData.getString(Constants.full_name) + " has shared his Mix:" + list.get(position).getAlbumname() + " with you." + "\n";
                         // The message and link form one string, used as both subject and body. The
                         // id comes from the shared row.
-                        String url = message + "http://app.example/share.php?id=" + list.get(positn).getId() + "&type=" + "songs";
+                        String url = message + "http://app.example/share.php?id=" + list.get(position).getId() + "&type=" + "songs";
                         share.putExtra(Intent.EXTRA_SUBJECT, url);
                         share.putExtra(Intent.EXTRA_TEXT, url);
                         share.putExtra(Intent.EXTRA_STREAM, Utilities.getLocalBitmapUri(bitmap, activity));
                         activity.startActivity(share);
                         mediaPicker.dismiss();
                     } catch (Exception e) {
-                        shareWithoutImage(positn);
+                        shareWithoutImage(position);
                     }
                 }
 
                 @Override
                 public void onBitmapFailed(Drawable errorDrawable) {
-                    shareWithoutImage(positn);
+                    shareWithoutImage(position);
                 }
 
                 @Override
@@ -221,7 +221,7 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
                 }
             });
         } catch (Exception e) {
-            shareWithoutImage(positn);
+            shareWithoutImage(position);
         }
     }
 
@@ -229,11 +229,11 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
      * Text-only share with the same link format, used when no image can be attached. The dialog is
      * closed after the chooser is started.
      */
-    void shareWithoutImage(int positn) {
+    void shareWithoutImage(int position) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");
-        String message = commonData.getString(Constants.full_name) + " has shared his Mix : " + list.get(positn).getAlbumname() + " with you." + "\n";
-        String url = message + "http://app.example/share.php?id=" + list.get(positn).getId() + "&type=" + "songs";
+        String message = commonData.getString(Constants.full_name) + " has shared his Mix : " + list.get(position).getAlbumname() + " with you." + "\n";
+        String url = message + "http://app.example/share.php?id=" + list.get(position).getId() + "&type=" + "songs";
         share.putExtra(Intent.EXTRA_SUBJECT, url);
         share.putExtra(Intent.EXTRA_TEXT, url);
         activity.startActivity(share);
