@@ -104,7 +104,7 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
                 @Override
                 public void onClick(View v) {
 
-                    callPlayerFragment(position, "Detail playlist");
+                    openPlayerScreen(position, "Detail playlist");
                 }
             });
         }
@@ -245,7 +245,7 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
      * transition is overridden right after the start call, so the player slides up while this
      * screen stays.
      */
-    public void callPlayerFragment(int position, String type) {
+    public void openPlayerScreen(int position, String type) {
         Intent intent = new Intent(activity, PlayerActivity.class);
         intent.putExtra("from", "detailplaylist");
         intent.putExtra("position", position);
