@@ -288,8 +288,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // No extra headers are sent, and authentication travels in the auth query
                 // parameter.
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<>();
             }
         };
         // Uses a 30-second initial timeout with Volley's default retry count and backoff
