@@ -232,10 +232,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
     public void getGenreList() {
         // The timestamp is in whole seconds, truncated, so 5,999 ms gives "5".
         long unixTime = System.currentTimeMillis();
-        String t = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(unixTime));
+        String timestamp = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(unixTime));
         String getalltag = Constants.getHomeGenreApi + "&auth=" +
                 commonData.getString(Constants.AUTH)
-                + "&timestamp=" + t;
+                + "&timestamp=" + timestamp;
         // Line breaks are removed, and "%20" sequences are deleted rather than decoded, so "a%20b"
         // becomes "ab".
         String url = getalltag.replace("\n", "");
