@@ -60,9 +60,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
         // icon or click listener.
         if(tag.equals("1")){
             holder.imgoption.setVisibility(View.GONE);
-            final PlaylistModel hashMap= list.get(position);
+            final PlaylistModel playlistModel= list.get(position);
 
-            holder.songname.setText(hashMap.getName());
+            holder.songname.setText(playlistModel.getName());
             // Both branches set the radio image, so a recycled row never keeps the check mark of
             // its previous row.
             if (prevSelection == position) {
