@@ -201,11 +201,11 @@ public class PlaylistTabAdapter extends RecyclerView.Adapter<PlaylistTabAdapter.
     void showDialog(){
         mediaPicker = new Dialog(context);
         mediaPicker.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Window window1 = mediaPicker.getWindow();
-        WindowManager.LayoutParams wmlp1 = window1.getAttributes();
-        wmlp1.gravity = Gravity.BOTTOM;
-        wmlp1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        window1.setAttributes(wmlp1);
+        Window window = mediaPicker.getWindow();
+        WindowManager.LayoutParams wmlp = window.getAttributes();
+        wmlp.gravity = Gravity.BOTTOM;
+        wmlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        window.setAttributes(wmlp);
         // requestWindowFeature has to be called before setContentView, or the platform throws.
         mediaPicker.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mediaPicker.setContentView(R.layout.custompopupwindowshare);
