@@ -35,8 +35,8 @@ public class SlidingImage_Adapter extends PagerAdapter {
     private MyApplication myApplication;
 
 
-    public SlidingImage_Adapter(HomeFragment fragmentActivity, ArrayList<FavoritesModel> IMAGES) {
-        this.homeFragment = fragmentActivity;
+    public SlidingImage_Adapter(HomeFragment homeFragment, ArrayList<FavoritesModel> IMAGES) {
+        this.homeFragment = homeFragment;
         // The context is read once from the fragment and kept, so the fragment must already be
         // attached when this adapter is created.
         this.context = homeFragment.getContext();
