@@ -82,7 +82,7 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.ViewHolder> 
     /**
      * Opens the timer editor for the given position
      */
-    private void addNewTimerPopupWindow(int position) {
+    private void openTimerEditor(int position) {
         try {
             Intent i=new Intent(context, TimerlayoutActivity.class);
             i.putExtra("position",position);
@@ -150,7 +150,7 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.ViewHolder> 
         holder.imgedit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addNewTimerPopupWindow(position);
+                openTimerEditor(position);
             }
         });
 
