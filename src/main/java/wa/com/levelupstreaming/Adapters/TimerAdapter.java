@@ -310,7 +310,7 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.ViewHolder> 
      */
     public interface TimerPlayInterface
     {
-        void timerPlayInterfaceMethod(int pos, ArrayList<Timer> list, ArrayList<Interval> timerlist);
+        void timerPlayInterfaceMethod(int pos, ArrayList<Timer> list, ArrayList<Interval> intervals);
     }
 
    public void setTimerPlay(TimerPlayInterface timerPlayInterface)
