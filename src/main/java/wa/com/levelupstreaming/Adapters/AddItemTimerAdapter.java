@@ -107,9 +107,9 @@ public class AddItemTimerAdapter  extends RecyclerView.Adapter<AddItemTimerAdapt
     public void onViewMoved(int oldPosition, int newPosition) {
         // The list is changed with remove then add, so the list order matches the move. For
         // example, moving 0 to 2 in [A,B,C] gives [B,C,A].
-        Interval targetSite = list.get(oldPosition);
+        Interval movedInterval = list.get(oldPosition);
         list.remove(oldPosition);
-        list.add(newPosition, targetSite);
+        list.add(newPosition, movedInterval);
         notifyItemMoved(oldPosition, newPosition);
     }
 
