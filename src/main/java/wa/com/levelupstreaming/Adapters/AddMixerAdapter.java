@@ -59,10 +59,10 @@ public class AddMixerAdapter extends RecyclerView.Adapter<AddMixerAdapter.ViewHo
         if (tag.equals("1")) {
             Picasso.with(context).load(list.get(position).getArt()).into(holder.song_image);
             holder.imgoption.setVisibility(View.GONE);
-            final FavoritesModel obj = list.get(position);
+            final FavoritesModel favoritesModel = list.get(position);
             holder.txtdesc.setText(list.get(position).getArtistname());
 
-            holder.songname.setText(obj.getAlbumname());
+            holder.songname.setText(favoritesModel.getAlbumname());
             checkIds(holder.img_check,list.get(position).getId());
 
             // This reports a pre-checked row while it is being bound. So setOnClickAddPlaylistItem
