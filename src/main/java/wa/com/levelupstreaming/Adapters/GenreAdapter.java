@@ -60,14 +60,14 @@ public class GenreAdapter extends RecyclerView.Adapter<GenreAdapter.GenreAdapter
                 public void onClick(View v) {
                     // The genre is read at tap time by the bound index, so the list must not
                     // change under a bound row without a rebind.
-                    GenreModel genreModel1 = allGenres.get(i);
+                    GenreModel tappedGenre = allGenres.get(i);
                     HomeviewallFragment homeviewallFragment = new HomeviewallFragment();
                     Bundle bundle = new Bundle();
                     // The keys "songname", "tagtype" and "tagaction" are the arguments the opened
                     // fragment receives.
-                    bundle.putString("songname", genreModel1.getGenrename());
-                    bundle.putString("tagtype", genreModel1.getTagType());
-                    bundle.putString("tagaction", genreModel1.getTagName());
+                    bundle.putString("songname", tappedGenre.getGenrename());
+                    bundle.putString("tagtype", tappedGenre.getTagType());
+                    bundle.putString("tagaction", tappedGenre.getTagName());
                     homeviewallFragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = HomeFragment.fragmentManager.beginTransaction();
 
