@@ -120,7 +120,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                     optionImageClick.optionImageClick(position,list);
                 }
             });
-            // itemClickInterface must likewise be set through setItemCLickCallback before a row is
+            // itemClickInterface must likewise be set through setItemClickCallback before a row is
             // tapped.
             holder.ll_click.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -195,8 +195,8 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             return super.toString() + " '";
         }
     }
-    public void setItemCLickCallback(ItemClickInterface itemCLickCallback){
-        this.itemClickInterface=itemCLickCallback;
+    public void setItemClickCallback(ItemClickInterface itemClickCallback){
+        this.itemClickInterface=itemClickCallback;
     }
     public void setOptionImageClickInterface(OptionImageClick optionImageClickInterface){
         this.optionImageClick=optionImageClickInterface;
@@ -232,10 +232,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
     public void getGenreList() {
         // The timestamp is in whole seconds, truncated, so 5,999 ms gives "5".
         long unixTime = System.currentTimeMillis();
-        String t = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(unixTime));
+        String timestamp = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(unixTime));
         String getalltag = Constants.getHomeGenreApi + "&auth=" +
                 commonData.getString(Constants.AUTH)
-                + "&timestamp=" + t;
+                + "&timestamp=" + timestamp;
         // Line breaks are removed, and "%20" sequences are deleted rather than decoded, so "a%20b"
         // becomes "ab".
         String url = getalltag.replace("\n", "");
@@ -288,8 +288,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             public Map<String, String> getHeaders() throws AuthFailureError {
                 // No extra headers are sent, and authentication travels in the auth query
                 // parameter.
-                Map<String, String> params = new HashMap<>();
-                return params;
+                return new HashMap<>();
             }
         };
         // Uses a 30-second initial timeout with Volley's default retry count and backoff
