@@ -100,7 +100,7 @@ public class ForgotpasswordActivity extends Activity {
 
     @OnClick(R.id.btn_submit)
     void onBtnSubmitClick() {
-        validateSignupClick();
+        validateForgotPasswordClick();
     }
 
     /**
@@ -113,7 +113,7 @@ public class ForgotpasswordActivity extends Activity {
     }
 
 
-    public void validateSignupClick() {
+    public void validateForgotPasswordClick() {
         // Only an empty field is rejected. A whitespace-only address passes here and is trimmed to
         // empty when it is sent.
         if (emailAddress.getText().toString().isEmpty()) {
@@ -182,7 +182,7 @@ public class ForgotpasswordActivity extends Activity {
         // Volley grows the timeout by timeout × multiplier on each retry, so the attempts get 30 s
         // and then 60 s.
         int socketTimeout = 30000;
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         req.setRetryPolicy(retryPolicy);
         requestQueue.add(req);
     }
