@@ -245,7 +245,7 @@ public class AddtoplaylistplayerActivity extends Activity {
         // Volley grows the timeout by timeout × multiplier on each retry. So the first try gets 30
         // s and the single retry 60 s, about 90 s before the error callback.
         int socketTimeout = 30000;
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         req.setRetryPolicy(retryPolicy);
         requestQueue.add(req);
     }
@@ -297,7 +297,7 @@ public class AddtoplaylistplayerActivity extends Activity {
         };
 
         int socketTimeout = 30000;
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         req.setRetryPolicy(retryPolicy);
         requestQueue.add(req);
     }
@@ -361,7 +361,7 @@ public class AddtoplaylistplayerActivity extends Activity {
         };
 
         int socketTimeout = 30000;
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         req.setRetryPolicy(retryPolicy);
         requestQueue.add(req);
     }
