@@ -1605,7 +1605,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
 
     /*play the mix of the slider item that was clicked*/
     @Override
-    public void sliderClickImager(int pos, ImageView viewById, ArrayList<FavoritesModel> songslst) {
+    public void sliderClickImage(int pos, ImageView viewById, ArrayList<FavoritesModel> songslst) {
 
         // Reset so a completion before buffering does not advance, and so the forward-only seek
         // limit starts fresh for the new mix.

@@ -91,14 +91,14 @@ public class PlayScreenSliderAdapter extends BaseAdapter {
         holder.imgplayslider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sliderPlayClick.sliderClickImager(position, finalHolder.imgplayslider, list);
+                sliderPlayClick.sliderClickImage(position, finalHolder.imgplayslider, list);
             }
         });
         return convertView;
     }
 
     public interface SliderPlayClick{
-        public void sliderClickImager(int pos,ImageView img,ArrayList<FavoritesModel> list);
+        public void sliderClickImage(int pos,ImageView img,ArrayList<FavoritesModel> list);
         public void setSelected(ImageView img,int pos);
     }
 

@@ -78,7 +78,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
         holder.imgplayslider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sliderPlayClick.sliderClickImager(position, holder.imgplayslider, list);
+                sliderPlayClick.sliderClickImage(position, holder.imgplayslider, list);
             }
         });
 
@@ -90,7 +90,7 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.ViewHolder
     }
 
     public interface SliderPlayClick {
-        public void sliderClickImager(int pos, ImageView img, ArrayList<FavoritesModel> list);
+        public void sliderClickImage(int pos, ImageView img, ArrayList<FavoritesModel> list);
         public void setSelected(ImageView img, int pos);
     }
 
