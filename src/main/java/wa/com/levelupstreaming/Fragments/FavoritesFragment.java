@@ -384,7 +384,7 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
                                         Intent i = new Intent(android.content.Intent.ACTION_SEND);
                                         i.setType("*/*");
                                         String shareBody = commonData.getString(Constants.full_name) + " has shared his Mix : " + favlist.get(adapterPos).getAlbumname() + " with you." + "\n";
-                                        shareBody += "http://app.streamhub.example/share.php" + "?" + "id" + "=" + favlist.get(adapterPos).getId() + "&type=songs";
+                                        shareBody += "http://app.streamhub.example/share.php?id=" + favlist.get(adapterPos).getId() + "&type=songs";
                                         i.putExtra(android.content.Intent.EXTRA_SUBJECT, shareBody);
                                         i.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
                                         // The image URI comes from Utilities.getLocalBitmapUri.
@@ -435,7 +435,7 @@ public class FavoritesFragment extends Fragment implements ItemClickInterface, F
         Intent i = new Intent(android.content.Intent.ACTION_SEND);
         i.setType("text/plain");
         String shareBody = commonData.getString(Constants.full_name) + " has shared his Mix: " + favlist.get(adapterPos).getAlbumname() + " with you." + "\n";
-        shareBody += "http://app.streamhub.example/share.php" + "?" + "id" + "=" + favlist.get(adapterPos).getId() + "&" + "type" + "=" + "songs";
+        shareBody += "http://app.streamhub.example/share.php?id=" + favlist.get(adapterPos).getId() + "&type=songs";
         i.putExtra(android.content.Intent.EXTRA_SUBJECT, shareBody);
         i.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
         startActivity(i);
