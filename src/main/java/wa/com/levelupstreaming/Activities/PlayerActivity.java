@@ -832,7 +832,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
     public void FavoriteApi(String favoritevalue) {
         String streamtime = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
         Log.e("time", "==" + streamtime);
-        String output = Constants.getFavoriteApi + "&timestamp=" + streamtime + "&auth=" + commonData.getString(Constants.AUTH) + "&type=" + "song" + "&id=" + songsList.get(currentPlayerIndex).getId() + "&userflag=" + favoritevalue;
+        String output = Constants.getFavoriteApi + "&timestamp=" + streamtime + "&auth=" + commonData.getString(Constants.AUTH) + "&type=song" + "&id=" + songsList.get(currentPlayerIndex).getId() + "&userflag=" + favoritevalue;
         // Newlines are stripped and spaces sent as %20 so the query string stays valid.
         String formattedstr = output.replace("\n", "").replace(" ", "%20");
 
@@ -979,7 +979,7 @@ public class PlayerActivity extends FragmentActivity implements MediaPlayer.OnCo
         if (isDeepLink) {
             output = (isAlbum ? Constants.GET_ALBUM_DETAILS : Constants.GET_SONG_DETAILS) + "&auth=" + commonData.getString(Constants.AUTH) + "&filter=" + songID;
         } else {
-            output = Constants.getAnalyticsApi + songaction + songtype + "&auth=" + commonData.getString(Constants.AUTH) + "&limit=" + "10" + "&offset=" + "0";
+            output = Constants.getAnalyticsApi + songaction + songtype + "&auth=" + commonData.getString(Constants.AUTH) + "&limit=10&offset=0";
         }
 
         String formattedstr = output.replace("\n", "");
