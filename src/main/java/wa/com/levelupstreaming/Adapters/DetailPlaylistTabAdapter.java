@@ -200,7 +200,7 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
                         String message = commonData.getString(Constants.full_name) + " has shared his Mix:" + list.get(position).getAlbumname() + " with you." + "\n";
                         // The message and link form one string, used as both subject and body. The
                         // id comes from the shared row.
-                        String url = message + "http://app.example/share.php?id=" + list.get(position).getId() + "&type=" + "songs";
+                        String url = message + "http://app.example/share.php?id=" + list.get(position).getId() + "&type=songs";
                         share.putExtra(Intent.EXTRA_SUBJECT, url);
                         share.putExtra(Intent.EXTRA_TEXT, url);
                         share.putExtra(Intent.EXTRA_STREAM, Utilities.getLocalBitmapUri(bitmap, activity));
@@ -233,7 +233,7 @@ public class DetailPlaylistTabAdapter extends RecyclerView.Adapter<DetailPlaylis
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");
         String message = commonData.getString(Constants.full_name) + " has shared his Mix : " + list.get(position).getAlbumname() + " with you." + "\n";
-        String url = message + "http://app.example/share.php?id=" + list.get(position).getId() + "&type=" + "songs";
+        String url = message + "http://app.example/share.php?id=" + list.get(position).getId() + "&type=songs";
         share.putExtra(Intent.EXTRA_SUBJECT, url);
         share.putExtra(Intent.EXTRA_TEXT, url);
         activity.startActivity(share);
